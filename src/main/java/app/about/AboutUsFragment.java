@@ -1,0 +1,191 @@
+package app.about;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.softwareupdate.appupdates.updatephone.R;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import app.ui.BaseHomeFragment;
+import permissions.PermissionRequester;
+
+/**
+ * About screen: sets the toolbar and links the call, map, website and rating views.
+ */
+public final class AboutUsFragment extends BaseHomeFragment implements View.OnClickListener {
+
+    public static final int INITIAL_STATE;
+
+    public ImageView backButton;
+    public ImageView menuButton;
+    public TextView titleView;
+    public TextView versionView;
+    public TextView callView;
+    public TextView addressView;
+    public TextView websiteView;
+
+    @Override
+    public final void M(Bundle bundle) {
+        super.M(bundle);
+        configureToolbar();
+        // findViewById returns null when an id is missing from the layout, so every field use is
+        // guarded.
+        if (versionView != null)
+            versionView.setText(J(R.string.version) + ": ");
+        if (callView != null)
+            callView.setOnClickListener(this);
+        if (addressView != null)
+            addressView.setOnClickListener(this);
+        if (websiteView != null)
+            websiteView.setOnClickListener(this);
+    }
+
+    @Override
+    public final View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_about_us, viewGroup, false);
+        Activity activity = u();
+        if (activity != null) {
+            Window window = activity.getWindow();
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(G().getColor(R.color.colorPrimaryDark));
+            window.setNavigationBarColor(G().getColor(R.color.colorPrimaryDark));
+        } else {
+            // With no activity this branch always ends in an exception. throw null raises
+            // NullPointerException if the call returns.
+            v7.e_2.t();
+            throw null;
+        }
+        menuButton = view.findViewById(R.id.iv_menu);
+        backButton = view.findViewById(R.id.iv_back);
+        titleView = view.findViewById(R.id.tv_title);
+        versionView = view.findViewById(R.id.tv_version);
+        callView = view.findViewById(R.id.tv_call);
+        addressView = view.findViewById(R.id.tv_address);
+        websiteView = view.findViewById(R.id.tv_website);
+        view.findViewById(com.softwareupdate.appupdates.updatephone.R.id.rb_rating)
+                .setOnClickListener(new RatingClickListener(this));
+        return view;
+    }
+
+    @Override
+    public final void S() {
+        U = true;
+    }
+
+    @Override
+    public final void V(boolean value) {
+        if (!value && K())
+            configureToolbar();
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (v7.e_2.d(view, callView)) {
+            // Runtime permissions exist from API 23. Below that, CALL_PHONE is granted at install,
+            // so the call is placed directly.
+            if (Build.VERSION.SDK_INT >= 23) {
+                Activity activity = homeActivity;
+                Integer grantResult;
+                if (activity != null) {
+                    grantResult = activity.checkSelfPermission("android.permission.CALL_PHONE");
+                } else {
+                    grantResult = null;
+                }
+
+                // 0 is PERMISSION_GRANTED. A null result (no activity) falls through to asking for
+                // the permission.
+                if (grantResult != null && grantResult == 0) {
+                    dialPhone();
+                    return;
+                }
+
+                String[] permissions = new String[1];
+                permissions[0] = "android.permission.CALL_PHONE";
+                // Request code 102 must match the check in Y, or the result is ignored.
+                l0(permissions, 102);
+                return;
+            }
+
+            dialPhone();
+        } else if (v7.e_2.d(view, addressView)) {
+            Object[] args = new Object[]{Double.valueOf(23.077309),
+                    Double.valueOf(72.507228)};
+            // Locale.ENGLISH keeps '.' as the decimal mark, giving "geo:23.077309,72.507228". A
+            // comma locale would corrupt the URI.
+            String geoUri = String.format(Locale.ENGLISH, "geo:%f,%f", Arrays.copyOf(args, 2));
+            v7.e_2.f(geoUri, "java.lang.String.format(locale, format, *args)");
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(geoUri));
+            Context context = x();
+            // With no context the tap is dropped without feedback.
+            if (context != null) {
+                context.startActivity(intent);
+            }
+        } else if (v7.e_2.d(view, websiteView)) {
+            v0(new Intent("android.intent.action.VIEW",
+                    Uri.parse("https://www.company.example")));
+        }
+    }
+
+    public final void dialPhone() {
+        // ACTION_CALL dials at once and needs CALL_PHONE, hence the permission checks before every
+        // call here.
+        v0(new Intent("android.intent.action.CALL", Uri.parse("tel:" + J(R.string.company_phone))));
+    }
+
+    @Override
+    public final void Y(int requestCode, String[] permissions, int[] grantResults) {
+        v7.e_2.l(permissions, "permissions");
+        // Results for other request codes are not this screen's to handle.
+        if (requestCode != 102)
+            return;
+        // An interrupted request can deliver empty arrays. Returning here avoids reading
+        // grantResults[0].
+        if (permissions.length == 0) {
+            return;
+        }
+        if (grantResults[0] == 0) {
+            if (callView != null) {
+                callView.setClickable(true);
+            }
+
+            dialPhone();
+        } else if (grantResults[0] == -1) {
+            // After a denial the call view stops taking clicks until a later grant re-enables it.
+            if (callView != null)
+                callView.setClickable(false);
+            if (PermissionRequester.shouldShowRationale(homeActivity, "android.permission.GET_ACCOUNTS"))
+                if (callView != null)
+                    callView.setClickable(false);
+
+        }
+    }
+
+    public final void configureToolbar() {
+        if (menuButton != null)
+            menuButton.setVisibility(View.VISIBLE);
+        if (backButton != null)
+            backButton.setVisibility(View.GONE);
+        if (titleView != null)
+            titleView.setText(J(R.string.about_us));
+        // Menu taps go to a listener that does nothing.
+        if (menuButton != null)
+            menuButton.setOnClickListener(BlankClickListener.INSTANCE);
+    }
+
+    static {
+        INITIAL_STATE = 0;
+    }
+}

@@ -1,0 +1,178 @@
+package app.ui;
+
+import ads.AdLoader2;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.softwareupdate.appupdates.updatephone.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Screen listing the running device's build details. The view fields stay null until Q assigns
+ * them, so M must run after Q.
+ */
+public class OsVersionFragment extends BaseHomeFragment {
+    public TextView apiLevelView;
+    public TextView buildIdView;
+    public TextView buildTimeView;
+    public TextView fingerprintView;
+    public TextView releaseDateView;
+    public TextView sdkNameView;
+    public TextView versionNameView;
+    public TextView versionView;
+
+    @Override
+    public final void M(Bundle bundle) {
+        String releaseDateLabel;
+        String releaseDate;
+        String buildTime;
+        super.M(bundle);
+        // The SDK level also drives the switch below. For example, 30 selects the Android11 string
+        // and "September 8, 2020".
+        int i = Build.VERSION.SDK_INT;
+        TextView textView = this.apiLevelView;
+        // The empty-string prefix makes this a CharSequence. Passing the bare int to setText would
+        // be read as a resource id.
+        textView.setText("" + i);
+        TextView textView2 = this.versionView;
+        textView2.setText("" + Build.VERSION.RELEASE);
+        TextView textView3 = this.buildIdView;
+        textView3.setText("" + Build.ID);
+        TextView textView4 = this.buildTimeView;
+        // Build.TIME is in milliseconds since the epoch, which is the unit Date expects.
+        long j = Build.TIME;
+        try {
+            // The pattern uses the device's default locale and time zone, so month names and the
+            // zone suffix vary per device. Any formatting failure shows "xx" instead of ending the
+            // method.
+            buildTime = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z").format(new Date(j));
+        } catch (Exception e) {
+            buildTime = "xx";
+        }
+        textView4.setText(buildTime);
+        TextView textView5 = this.fingerprintView;
+        textView5.setText("" + Build.FINGERPRINT);
+        TextView textView6 = this.sdkNameView;
+        textView6.setText("" + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName());
+        // Levels 21 to 28 read strings through context and append " " plus Build.VERSION.RELEASE.
+        // Levels 29 to 34 read through G() and show the string alone. Any other level gets
+        // unknown_version and "-".
+        switch (i) {
+            case 21:
+                this.versionNameView.setText(this.context.getString(R.string.lollipop).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "November 12, 2014";
+                break;
+            case 22:
+                this.versionNameView.setText(this.context.getString(R.string.lollipop).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "March 9, 2015";
+                break;
+            case 23:
+                this.versionNameView.setText(this.context.getString(R.string.marshmallow).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "October 5, 2015";
+                break;
+            case 24:
+                this.versionNameView.setText(this.context.getString(R.string.nougat).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "August 22, 2016";
+                break;
+            case 25:
+                this.versionNameView.setText(this.context.getString(R.string.nougat).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "October 4, 2016";
+                break;
+            case 26:
+                this.versionNameView.setText(this.context.getString(R.string.oreo).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "August 21, 2017";
+                break;
+            case 27:
+                this.versionNameView.setText(this.context.getString(R.string.oreo).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "December 5, 2017";
+                break;
+            case 28:
+                this.versionNameView.setText(this.context.getString(R.string.pie).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "August 6, 2018";
+                break;
+            case 29:
+                this.versionNameView.setText(G().getString(R.string.Android10));
+                releaseDateLabel = G().getString(R.string.release_date);
+                releaseDate = "September 3, 2019";
+                break;
+            case 30:
+                this.versionNameView.setText(G().getString(R.string.Android11));
+                releaseDateLabel = G().getString(R.string.release_date);
+                releaseDate = "September 8, 2020";
+                break;
+            case 31:
+                this.versionNameView.setText(G().getString(R.string.Android12));
+                releaseDateLabel = G().getString(R.string.release_date);
+                releaseDate = "October 4, 2021";
+                break;
+            // Levels 32 and 33 both report only the year "2022", not a full date.
+            case 32:
+                this.versionNameView.setText(G().getString(R.string.Android12L));
+                releaseDateLabel = G().getString(R.string.release_date);
+                releaseDate = "2022";
+                break;
+            case 33:
+                this.versionNameView.setText(G().getString(R.string.Android13));
+                releaseDateLabel = G().getString(R.string.release_date);
+                releaseDate = "2022";
+                break;
+            case 34:
+                this.versionNameView.setText(G().getString(R.string.Android14));
+                releaseDateLabel = G().getString(R.string.release_date);
+                releaseDate = "2023";
+                break;
+            default:
+                this.versionNameView.setText(this.context.getString(R.string.unknown_version));
+                releaseDateLabel = this.context.getString(R.string.release_date);
+                releaseDate = "-";
+                break;
+        }
+        // No separator is added between label and date, so any spacing must live in the
+        // release_date string.
+        this.releaseDateView.setText(releaseDateLabel.concat(releaseDate));
+    }
+
+    @Override
+    public final View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Only this layout is inflated with OSTheme, through the cloned inflater. The host's own
+        // theme is left as is.
+        View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(u(), R.style.OSTheme)).inflate(R.layout.fragment_os, viewGroup, false);
+        // These flag and bar colour changes apply to the whole host window. Nothing in this class
+        // restores them when the screen is left.
+        Window window = u().getWindow();
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(G().getColor(R.color.dark_blue));
+        window.setNavigationBarColor(G().getColor(R.color.dark_blue));
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_os_ver_ic);
+        this.versionNameView = (TextView) inflate.findViewById(R.id.tv_version_name);
+        this.releaseDateView = (TextView) inflate.findViewById(R.id.tv_release_date);
+        this.versionView = (TextView) inflate.findViewById(R.id.tv_version);
+        this.apiLevelView = (TextView) inflate.findViewById(R.id.tv_api_level);
+        this.buildIdView = (TextView) inflate.findViewById(R.id.tv_build_id);
+        this.buildTimeView = (TextView) inflate.findViewById(R.id.tv_build_time);
+        this.fingerprintView = (TextView) inflate.findViewById(R.id.tv_fingerprint);
+        this.sdkNameView = (TextView) inflate.findViewById(R.id.tv_sdk_name);
+        // A banner is requested into adView1 each time the view is created.
+        AdLoader2.getInstance(m0()).loadBanner(m0(), (FrameLayout) inflate.findViewById(R.id.adView1));
+        return inflate;
+    }
+}

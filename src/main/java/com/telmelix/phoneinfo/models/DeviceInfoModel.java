@@ -1,0 +1,26 @@
+package com.telmelix.phoneinfo.models;
+
+import android.graphics.drawable.Drawable;
+
+import checks.NullChecks;
+
+public final class DeviceInfoModel {
+    private Drawable appLogo;
+    private String appLable;
+    private int flags;
+    private String packageName;
+
+    /**
+     * Logo, label and package name must be non-null and are rejected otherwise. flags is stored
+     * without any check.
+     */
+    public DeviceInfoModel(int flags, Drawable appLogo, String appLable, String packageName) {
+        NullChecks.checkParameterNotNull(appLogo, "appLogo");
+        NullChecks.checkParameterNotNull(appLable, "appLable");
+        NullChecks.checkParameterNotNull(packageName, "packageName");
+        this.flags = flags;
+        this.appLogo = appLogo;
+        this.appLable = appLable;
+        this.packageName = packageName;
+    }
+}

@@ -1,0 +1,27 @@
+package com.telmelix.phoneinfo.models;
+
+import checks.NullChecks;
+
+public final class FeaturesHWModel {
+    private String featureLable;
+    private String featureValue;
+
+    /**
+     * Both strings are checked for null, so the getters never return null.
+     */
+    public FeaturesHWModel(String featureLable, String featureValue) {
+        NullChecks.checkParameterNotNull(featureLable, "featureLable");
+        NullChecks.checkParameterNotNull(featureValue, "featureValue");
+        this.featureLable = featureLable;
+        this.featureValue = featureValue;
+    }
+
+    public final String getFeatureLable() {
+        return featureLable;
+    }
+
+    public final String getFeatureValue() {
+        return featureValue;
+    }
+
+}

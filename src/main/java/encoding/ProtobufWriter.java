@@ -1,0 +1,276 @@
+package encoding;
+
+import androidx.recyclerview.widget.p_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Encodes an object to the specified {@link OutputStream} in the Protobuf format.
+ */
+public final class ProtobufWriter implements d9.e_2 {
+
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    public final Map<Class<?>, d9.d_2<?>> objectEncoders;
+    public final Map<Class<?>, d9.f_2<?>> valueEncoders;
+    public final d9.d_2<Object> fallbackEncoder;
+    /**
+     * One context object is reused for every value-encoder call, so its fields are reset before
+     * each use.
+     */
+    public final i_2 contextHolder = new i_2(this);
+    public OutputStream out;
+
+    // Used for encoding Map.Entry objects.
+    public static final d9.c_2 KEY_DESC =
+            new d9.c_2("key", p_2.d(androidx.recyclerview.widget.b_2.c(d_2.class, new a_2(1))), null);
+    public static final d9.c_2 VALUE_DESC =
+            new d9.c_2("value", p_2.d(androidx.recyclerview.widget.b_2.c(d_2.class, new a_2(2))), null);
+    public static final MapEntryEncoder MAP_ENTRY_ENCODER = MapEntryEncoder.INSTANCE;
+
+    public ProtobufWriter(
+            OutputStream out,
+            Map<Class<?>, d9.d_2<?>> objectEncoders,
+            Map<Class<?>, d9.f_2<?>> valueEncoders,
+            d9.d_2<Object> fallbackEncoder) {
+        this.out = out;
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+    }
+
+    @Override
+    public d9.e_2 a(d9.c_2 field, boolean value) throws IOException {
+        // Booleans go out as varint 1 or 0, so false is dropped entirely.
+        encodeInt(field, value ? 1 : 0, /* skipDefault= */ true);
+        return this;
+    }
+
+    @Override
+    public d9.e_2 b(d9.c_2 field, Object value) throws IOException {
+        return encodeObject(field, value, /* skipDefault= */ true);
+    }
+
+    @Override
+    public d9.e_2 e(d9.c_2 field, long value) throws IOException {
+        encodeLong(field, value, /* skipDefault= */ true);
+        return this;
+    }
+
+    @Override
+    public d9.e_2 f(d9.c_2 field, int value) throws IOException {
+        encodeInt(field, value, /* skipDefault= */ true);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static d_2 getProtobufConfig(d9.c_2 field) {
+        d_2 protobuf = (d_2) field.b.get(d_2.class);
+        if (protobuf != null) {
+            return protobuf;
+        }
+        // Every field written with a tag must carry this config, otherwise encoding fails here.
+        throw new d9.b_2("Field has no @Protobuf config");
+    }
+
+    @SuppressWarnings("unchecked")
+    public static int getFieldNumber(d9.c_2 field) {
+        d_2 protobuf = (d_2) field.b.get(d_2.class);
+        if (protobuf != null) {
+            return ((a_2) protobuf).a;
+        }
+        throw new d9.b_2("Field has no @Protobuf config");
+    }
+
+    @SuppressWarnings("unchecked")
+    public d9.e_2 encodeObject(
+            d9.c_2 field, Object obj, boolean skipDefault) throws IOException {
+        // Null writes nothing, even when skipDefault is false.
+        if (obj == null) {
+            return this;
+        } else if (obj instanceof CharSequence) {
+            CharSequence charSequence = (CharSequence) obj;
+
+            if (skipDefault && charSequence.length() == 0) {
+                return this;
+            }
+
+            // A tag is field number << 3 | wire type; field 3 as a string gives 3 << 3 | 2 = 26.
+            writeVarint32(getFieldNumber(field) << 3 | 2); // length delimited
+            // The length prefix counts UTF-8 bytes, not chars: "é" is 1 char but 2 bytes.
+            byte[] encodedValue = charSequence.toString().getBytes(UTF_8);
+            writeVarint32(encodedValue.length);
+            out.write(encodedValue);
+            return this;
+        } else if (obj instanceof Collection) {
+            // Each element is a separate occurrence of the same field; skipDefault is off so empty
+            // or zero elements keep their place, but null elements are still dropped.
+            for (Object element : (Collection<?>) obj) {
+                encodeObject(field, element, /* skipDefault= */ false);
+            }
+            return this;
+        } else if (obj instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) obj).entrySet()) {
+                // Each entry becomes its own length-delimited nested message holding a key and a
+                // value.
+                encodeWithEncoder(MAP_ENTRY_ENCODER, field, entry, /* skipDefault= */ false);
+            }
+            return this;
+        } else if (obj instanceof Double) {
+            double value = (Double) obj;
+
+            // -0.0 == 0.0 is true, so negative zero is skipped too; NaN is always written.
+            if (skipDefault && value == 0.0) {
+                return this;
+            }
+            writeVarint32(getFieldNumber(field) << 3 | 1); // 64-bit
+            // Fixed 64-bit values are 8 little-endian bytes.
+            out.write(allocateLittleEndian(8).putDouble(value).array());
+            return this;
+        } else if (obj instanceof Float) {
+            float value = (Float) obj;
+
+            if (skipDefault && value == 0.0f) {
+                return this;
+            }
+            writeVarint32(getFieldNumber(field) << 3 | 5); // 32-bit
+            out.write(allocateLittleEndian(4).putFloat(value).array());
+            return this;
+        } else if (obj instanceof Number) {
+            long value = ((Number) obj).longValue();
+            return encodeLong(field, value, skipDefault);
+        } else if (obj instanceof Boolean) {
+            boolean value = (Boolean) obj;
+            return encodeInt(field, value ? 1 : 0, skipDefault);
+        } else if (obj instanceof byte[]) {
+            byte[] byteArray = (byte[]) obj;
+
+            if (skipDefault && byteArray.length == 0) {
+                return this;
+            }
+
+            writeVarint32(getFieldNumber(field) << 3 | 2); // length delimited
+            writeVarint32(byteArray.length);
+            out.write(byteArray);
+            return this;
+        }
+        // Lookup uses the exact runtime class, so a subclass of a registered type does not match.
+        d9.d_2 objectEncoder = objectEncoders.get(obj.getClass());
+        if (objectEncoder != null) {
+            return encodeWithEncoder(objectEncoder, field, obj, skipDefault);
+        }
+        d9.a_2 valueEncoder = valueEncoders.get(obj.getClass());
+        if (valueEncoder != null) {
+            // Fields are set before the call because the value encoder writes through this shared
+            // context.
+            i_2 inlineContext = contextHolder;
+            inlineContext.a = false;
+            inlineContext.c = field;
+            inlineContext.b = skipDefault;
+            valueEncoder.a(obj, inlineContext);
+            return this;
+        }
+        // These checks come after the registry lookups, so a registered encoder wins over the
+        // ordinal or d() value. Zero is always skipped here, even inside a collection.
+        if (obj instanceof c_2) {
+            return encodeInt(field, ((c_2) obj).d(), /* skipDefault= */ true);
+        }
+        if (obj instanceof Enum) {
+            return encodeInt(field, ((Enum<?>) obj).ordinal(), /* skipDefault= */ true);
+        }
+        return encodeWithEncoder(fallbackEncoder, field, obj, skipDefault);
+    }
+
+    public ProtobufWriter encodeInt(d9.c_2 field, int value, boolean skipDefault)
+            throws IOException {
+        if (skipDefault && value == 0) {
+            return this;
+        }
+        // varint wire type
+        writeVarint32(((a_2) getProtobufConfig(field)).a << 3);
+        // A negative int is written as its unsigned 32-bit value, taking 5 bytes.
+        writeVarint32(value);
+        return this;
+    }
+
+    public ProtobufWriter encodeLong(d9.c_2 field, long value, boolean skipDefault)
+            throws IOException {
+        if (skipDefault && value == 0L) {
+            return this;
+        }
+        // varint wire type
+        writeVarint32(((a_2) getProtobufConfig(field)).a << 3);
+        // A negative long always takes 10 bytes.
+        writeVarint64(value);
+        return this;
+    }
+
+    public <T> ProtobufWriter encodeWithEncoder(
+            d9.d_2<T> objectEncoder, d9.c_2 field, T obj, boolean skipDefault)
+            throws IOException {
+        long size;
+        // The encoder runs twice: once into a counter to learn the length prefix, then for real.
+        // It must emit the same bytes both times, and any side effects happen twice. Nested
+        // messages repeat this at every depth.
+        try (CountingOutputStream sizeCountingOut = new CountingOutputStream()) {
+            OutputStream previousOut = out;
+            out = sizeCountingOut;
+            try {
+                objectEncoder.a(obj, this);
+            } finally {
+                // Restored even if the encoder throws, so later writes still reach the real
+                // stream.
+                out = previousOut;
+            }
+            size = sizeCountingOut.byteCount;
+        }
+
+        // ignore the field altogether if the field serializes to 0 bytes.
+        if (skipDefault && size == 0) {
+            return this;
+        }
+        writeVarint32(getFieldNumber(field) << 3 | 2); // length delimited
+        // Written as a 64-bit varint because the counter is a long.
+        writeVarint64(size);
+        objectEncoder.a(obj, this);
+        return this;
+    }
+
+    // Writes the value as a base-128 varint, lowest 7 bits first.
+    public void writeVarint32(int value) throws IOException {
+        while (true) {
+            // With >>> the loop always ends; 300 is written as 0xAC 0x02.
+            if ((value & ~0x7F) == 0) {
+                out.write(value);
+                return;
+            }
+
+            out.write((value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+    }
+
+    // Writes the value as a base-128 varint, lowest 7 bits first.
+    public void writeVarint64(long value) throws IOException {
+        while (true) {
+            if ((value & ~0x7F) == 0) {
+                out.write((int) value);
+                return;
+            }
+
+            out.write(((int) value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+    }
+
+    public static ByteBuffer allocateLittleEndian(int size) {
+        // Protobuf fixed-width fields are little-endian, while ByteBuffer defaults to big-endian.
+        return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+    }
+}

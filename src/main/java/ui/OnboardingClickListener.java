@@ -1,0 +1,39 @@
+package ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.telmelix.phoneinfo.activity.OnboardingActivity;
+
+import app.about.AboutDialogFragment;
+
+/**
+ * kind 0 expects an OnboardingActivity and finishes onboarding. Any other kind expects a Dialog
+ * and dismisses it. A mismatched target throws ClassCastException.
+ */
+public final class OnboardingClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public OnboardingClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
+                int i = OnboardingActivity.CODE;
+                v7.e_2.k(onboardingActivity, "this$0");
+                onboardingActivity.finishOnboarding();
+                return;
+            default:
+                Dialog dialog = (Dialog) this.target;
+                int i2 = AboutDialogFragment.CODE;
+                dialog.dismiss();
+                return;
+        }
+    }
+}
