@@ -5,11 +5,11 @@ import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 
-import attrs.AttrResolver;
+import androidx.core.graphics.ColorUtils;
 
-import colors.ColorBlend;
+import com.google.android.material.color.MaterialColors;
 
-import colorutil.ColorTools;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.softwareupdate.appupdates.updatephone.R;
 
@@ -34,7 +34,7 @@ public final class ElevationOverlayProvider {
      */
     public final int compositeOverlayIfNeeded(@ColorInt int color, float elevation) {
         if (this.enabled) {
-            int surfaceColor = ColorBlend.withAlpha(color, 255);
+            int surfaceColor = ColorUtils.setAlphaComponent(color, 255);
             return surfaceColor == this.surfaceColor ? compositeOverlay(color, elevation) : color;
         } else {
             return color;
@@ -60,23 +60,23 @@ public final class ElevationOverlayProvider {
         // The overlay is layered on the opaque color, and the caller's alpha is put back at the
         // end so translucent input stays translucent.
         int alpha = Color.alpha(color);
-        int opaqueColor = ColorBlend.withAlpha(color, 255);
-        int result = ColorTools.layer(opaqueColor, this.overlayColor, fraction);
+        int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
+        int result = MaterialColors.layer(opaqueColor, this.overlayColor, fraction);
         // The accent is added only when some overlay was applied and the accent attribute resolved
         // to a non-zero color.
         if (fraction > 0.0F && this.accentColor != 0) {
-            int accent = ColorBlend.withAlpha(this.accentColor, OVERLAY_ALPHA);
-            result = ColorBlend.composite(accent, result);
+            int accent = ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_ALPHA);
+            result = ColorUtils.compositeColors(accent, result);
         }
 
-        return ColorBlend.withAlpha(result, alpha);
+        return ColorUtils.setAlphaComponent(result, alpha);
     }
 
     public ElevationOverlayProvider(Context context) {
-        boolean overlayEnabled = AttrResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int colorControlOverlay = ColorTools.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = (int) ColorTools.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int colorSurface = (int) ColorTools.resolveColor(context, R.attr.colorSurface, 0);
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int colorControlOverlay = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = (int) MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int colorSurface = (int) MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.enabled = overlayEnabled;
         this.overlayColor = colorControlOverlay;

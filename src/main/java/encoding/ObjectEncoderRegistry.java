@@ -55,7 +55,7 @@ public final class ObjectEncoderRegistry {
         public UnsupportedEncoder fallbackEncoder = UnsupportedEncoder.INSTANCE;
 
         @Override
-        public e9.a_2 a(Class clazz, d9.d_2 encoder) {
+        public Builder a(Class clazz, d9.d_2 encoder) {
             objectEncoders.put(clazz, encoder);
             // A class keeps at most one kind of encoder; registering the same class again replaces
             // the earlier one.

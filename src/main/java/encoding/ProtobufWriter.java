@@ -1,13 +1,12 @@
 package encoding;
 
-import androidx.recyclerview.widget.p_2;
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -29,9 +28,9 @@ public final class ProtobufWriter implements d9.e_2 {
 
     // Used for encoding Map.Entry objects.
     public static final d9.c_2 KEY_DESC =
-            new d9.c_2("key", p_2.d(androidx.recyclerview.widget.b_2.c(d_2.class, new a_2(1))), null);
+            new d9.c_2("key", Collections.singletonMap(d_2.class, new a_2(1)));
     public static final d9.c_2 VALUE_DESC =
-            new d9.c_2("value", p_2.d(androidx.recyclerview.widget.b_2.c(d_2.class, new a_2(2))), null);
+            new d9.c_2("value", Collections.singletonMap(d_2.class, new a_2(2)));
     public static final MapEntryEncoder MAP_ENTRY_ENCODER = MapEntryEncoder.INSTANCE;
 
     public ProtobufWriter(

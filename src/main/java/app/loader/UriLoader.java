@@ -5,19 +5,21 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-
-import keys.ObjectKey;
-import options.Options;
 
 /**
  * Maps a local Uri to the fetcher made by the injected factory. Each nested factory serves as both
@@ -79,6 +81,10 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
     public static final class FileDescriptorFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, DataFetcherFactory<ParcelFileDescriptor> {
@@ -96,6 +102,10 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -115,6 +125,10 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 

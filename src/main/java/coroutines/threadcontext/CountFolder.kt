@@ -1,7 +1,7 @@
 package coroutines.threadcontext
 
-import hb.ThreadContextElement
-import ta.CoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Counts the thread context elements of a context; a single element is returned as itself.

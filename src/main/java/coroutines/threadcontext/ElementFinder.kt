@@ -1,7 +1,7 @@
 package coroutines.threadcontext
 
-import hb.ThreadContextElement
-import ta.CoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Finds the first thread context element of a context.

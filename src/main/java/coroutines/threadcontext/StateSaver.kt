@@ -1,7 +1,7 @@
 package coroutines.threadcontext
 
-import hb.ThreadContextElement
-import ta.CoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Updates every thread context element and records it with its previous value.

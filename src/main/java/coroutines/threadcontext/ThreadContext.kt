@@ -1,8 +1,8 @@
 package coroutines.threadcontext
 
 import e6.h20
-import hb.ThreadContextElement
-import ta.CoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Returned when the context holds no thread context elements, so restore can skip any work.
@@ -27,11 +27,11 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState is ThreadState) {
         // Elements are restored in the reverse order of their update
         for (i in oldState.elements.size - 1 downTo 0) {
-            oldState.elements[i]!!.Q(oldState.values[i])
+            oldState.elements[i]!!.restoreThreadContext(context, oldState.values[i])
         }
         return
     }
     @Suppress("UNCHECKED_CAST")
     val element = context.fold(null, ElementFinder) as ThreadContextElement<Any?>
-    element.Q(oldState)
+    element.restoreThreadContext(context, oldState)
 }
