@@ -11,7 +11,7 @@ import adsdk.AdFlags;
 import adsdk.AdLoadCallback;
 import adsdk.AdSwitches;
 import adsdk.RewardedInterstitialLoader;
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class AdLoader {
 
