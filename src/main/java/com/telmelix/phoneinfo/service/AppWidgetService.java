@@ -10,7 +10,7 @@ import java.util.Timer;
 
 import tasks.UpdateTask;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppWidgetService extends Service {
 
@@ -43,7 +43,7 @@ public final class AppWidgetService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int i, int i2) {
         // Throws if AppWidgetManager returns null.
-        NullChecks.checkValueNotNull(AppWidgetManager.getInstance(this), "AppWidgetManager.getInst\u2026ce(this@AppWidgetService)");
+        Intrinsics.checkNotNullExpressionValue(AppWidgetManager.getInstance(this), "AppWidgetManager.getInst\u2026ce(this@AppWidgetService)");
         if (intent != null) {
             intent.getIntArrayExtra("appWidgetIds");
         }
