@@ -185,6 +185,7 @@ class LoadAdmobAds(val context: Context) {
          * Only the first call builds the instance with that activity as context; later calls just
          * update currentActivity.
          */
+        @JvmStatic
         fun getInstance(activity: Activity): LoadAdmobAds {
             if (instance == null) {
                 instance = LoadAdmobAds(activity)

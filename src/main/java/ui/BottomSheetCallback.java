@@ -1,9 +1,11 @@
 package ui;
 
+import android.view.View;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.telmelix.phoneinfo.activity.HomeActivity;
 
-public final class BottomSheetCallback extends BottomSheetBehavior.c_2 {
+public final class BottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final HomeActivity activity;
 
     public BottomSheetCallback(HomeActivity homeActivity) {
@@ -11,15 +13,15 @@ public final class BottomSheetCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onStateChanged(View bottomSheet, int i) {
         // Reacts only to state 5, which is BottomSheetBehavior's hidden state; every other state
         // is ignored.
         if (i == 5) {
-            this.activity.bottomSheetBehavior.B(4);
+            this.activity.bottomSheetBehavior.setState(4);
         }
     }
 }

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.telmelix.phoneinfo.activity.ConsentActivity;
 
@@ -33,23 +33,20 @@ public final class ConsentActionListener implements View.OnClickListener {
                 ConsentActivity consentActivity = (ConsentActivity) this.target;
                 int i = ConsentActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(consentActivity);
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(consentActivity);
-                AlertController.b_2 params = builder.a;
-                params.c = 17301543;
-                params.e = "Alert";
-                params.g = "Do you really want to close the app?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(consentActivity);
+                builder.setIcon(17301543);
+                builder.setTitle("Alert");
+                builder.setMessage("Do you really want to close the app?");
                 ConsentExitListener consentExitListener = new ConsentExitListener(consentActivity);
-                params.h = "yes";
-                params.i = consentExitListener;
-                params.j = "No";
+                builder.setPositiveButton("yes", consentExitListener);
                 // With no listener, "No" only closes the dialog.
-                params.k = null;
-                builder.a().show();
+                builder.setNegativeButton("No", null);
+                builder.create().show();
                 return;
             default:
                 MemoryFragment fragment = (MemoryFragment) this.target;
                 int i2 = MemoryFragment.DEFAULT_FLAG;
-                LoadAdmobAds.getInstance(fragment.m0()).showInterstitialAd(new FragmentAdCallback(fragment));
+                LoadAdmobAds.getInstance(fragment.requireActivity()).showInterstitialAd(new FragmentAdCallback(fragment));
                 return;
         }
     }

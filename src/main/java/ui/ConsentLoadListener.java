@@ -7,6 +7,7 @@ import com.telmelix.phoneinfo.activity.SplashActivity;
 import java.util.Arrays;
 
 import k6.h1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentLoadListener implements e8.b_2.a_2 {
     public final SplashActivity activity;
@@ -19,17 +20,17 @@ public final class ConsentLoadListener implements e8.b_2.a_2 {
     public final void a(e8.f_2 formError) {
         SplashActivity splashActivity = this.activity;
         int i = SplashActivity.CODE;
-        v7.e_2.k(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // A form error is only logged as "code: message", and the consent check below still runs.
         if (formError != null) {
             String format = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.a), formError.b}, 2));
-            v7.e_2.i(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             Log.w("SplashActivity", format);
         }
         h1_2 consentInformation = splashActivity.consentInformation;
         // If consentInformation was never set, this path ends in an exception.
         if (consentInformation == null) {
-            v7.e_2.u("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         // Ads load only when this check returns true.

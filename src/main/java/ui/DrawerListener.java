@@ -1,31 +1,33 @@
 package ui;
 
+import android.view.View;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.softwareupdate.appupdates.updatephone.R;
-import com.telmelix.phoneinfo.activity.MainActivity;
+import com.telmelix.phoneinfo.activity.HomeActivity;
 
 /**
  * Forwards two drawer events to the activity's drawer, and ignores one.
  */
-public final class DrawerListener implements DrawerLayout.d_2 {
-    public final MainActivity activity;
+public final class DrawerListener implements DrawerLayout.DrawerListener {
+    public final HomeActivity activity;
 
-    public DrawerListener(MainActivity activity2) {
+    public DrawerListener(HomeActivity activity2) {
         this.activity = activity2;
     }
 
     @Override
-    public final void a() {
-        this.activity.drawer.s();
+    public final void onDrawerOpened(View drawerView) {
+        this.activity.drawer.bringToFront();
     }
 
     @Override
-    public final void b() {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public final void c(float f) {
+    public final void onDrawerSlide(View drawerView, float f) {
         // Any exception while reading widths is printed, so a slide event never throws.
         try {
             this.activity.drawer.getWidth();
@@ -36,7 +38,7 @@ public final class DrawerListener implements DrawerLayout.d_2 {
     }
 
     @Override
-    public final void d() {
-        this.activity.drawer.c();
+    public final void onDrawerClosed(View drawerView) {
+        this.activity.drawer.requestLayout();
     }
 }

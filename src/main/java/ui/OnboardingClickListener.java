@@ -6,6 +6,7 @@ import android.view.View;
 import com.telmelix.phoneinfo.activity.OnboardingActivity;
 
 import app.about.AboutDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects an OnboardingActivity and finishes onboarding. Any other kind expects a Dialog
@@ -26,7 +27,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
             case 0:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
                 int i = OnboardingActivity.CODE;
-                v7.e_2.k(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.finishOnboarding();
                 return;
             default:

@@ -9,6 +9,8 @@ import com.telmelix.phoneinfo.activity.SplashActivity;
 
 import java.util.Objects;
 
+import ads.LoadAdmobAds;
+
 import splash.SplashAdCallback;
 
 public final class SplashCountdownTimer extends CountDownTimer {
@@ -40,7 +42,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
             return;
         }
         SplashActivity context = this.activity;
-        appController.adManager.show(context, new SplashAdCallback(context));
+        LoadAdmobAds.getInstance(context).showInterstitialAd(new SplashAdCallback(context));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.telmelix.phoneinfo.AppController;
 
-public class VersionCheckActivity extends f.i_2 {
+public class VersionCheckActivity extends androidx.appcompat.app.AppCompatActivity {
     public String tag = VersionCheckActivity.class.getSimpleName();
     public AppController appController = AppController.getInstance();
 

@@ -19,6 +19,6 @@ public final class AppsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment host = this.fragment;
         // The UserAppsAction is handed to showInterstitialAd rather than run here directly.
-        LoadAdmobAds.getInstance(host.m0()).showInterstitialAd(new UserAppsAction(host));
+        LoadAdmobAds.getInstance(host.requireActivity()).showInterstitialAd(new UserAppsAction(host));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import async.AsyncTasks;
+import com.google.android.gms.tasks.Tasks;
 
 import buttons.UpdateButtonListener;
 
@@ -62,8 +62,8 @@ public class MemoryFragment extends Fragment {
     public final FragmentRunnable refreshTask = new FragmentRunnable(this, 1);
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        U = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Both posts stay queued, so refreshTask runs at 1 s and again at 3 s.
         handler.postDelayed(refreshTask, 3000);
         long totalMemory = getTotalMemory();
@@ -76,8 +76,8 @@ public class MemoryFragment extends Fragment {
     }
 
     @Override
-    public final void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         appController = AppController.getInstance();
         try {
             // Local defaults used by getConfigString when a remote value is empty. The keys must
@@ -93,10 +93,10 @@ public class MemoryFragment extends Fragment {
             settingsBuilder.fetchIntervalSeconds = 3600L;
             ConfigSettings remoteConfigSettings = new ConfigSettings(settingsBuilder);
             RemoteConfig remoteConfig = this.remoteConfig;
-            AsyncTasks.call(remoteConfig.executor, new ConfigCall(remoteConfig, remoteConfigSettings, 1));
+            Tasks.call(remoteConfig.executor, new ConfigCall(remoteConfig, remoteConfigSettings, 1));
             // remoteVar goes with the listener, so the defaults stay available when the fetch
             // result arrives.
-            remoteConfig.fetchTask().addListener(m0(), new ConfigResultCallback(this, remoteVar, 3));
+            remoteConfig.fetchTask().addOnCompleteListener(requireActivity(), new ConfigResultCallback(this, remoteVar, 3));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -105,7 +105,7 @@ public class MemoryFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_new, viewGroup, false);
-        Window window = u().getWindow();
+        Window window = requireActivity().getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         window.setNavigationBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -150,15 +150,15 @@ public class MemoryFragment extends Fragment {
     }
 
     @Override
-    public final void X() {
-        U = true;
+    public final void onPause() {
+        super.onPause();
         // removeCallbacks drops every pending post of refreshTask, both the 1 s and the 3 s one.
         handler.removeCallbacks(refreshTask);
     }
 
     @Override
-    public final void Z() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         AppController.resumeFlag = false;
     }
 
@@ -205,7 +205,7 @@ public class MemoryFragment extends Fragment {
     }
 
     public final long getAvailableMemory() {
-        activityManager = (ActivityManager) m0().getSystemService(Context.ACTIVITY_SERVICE);
+        activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         // The value is in bytes, straight from ActivityManager.MemoryInfo.
@@ -215,7 +215,7 @@ public class MemoryFragment extends Fragment {
     public final long getTotalMemory() {
         // Any exception returns 0, and callers check for that before dividing.
         try {
-            activityManager = (ActivityManager) m0().getSystemService(Context.ACTIVITY_SERVICE);
+            activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             return memoryInfo.totalMem;

@@ -1,0 +1,69 @@
+package com.telmelix.phoneinfo.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.navigation.NavigationView;
+import com.softwareupdate.appupdates.updatephone.R;
+
+import app.ui.MemoryFragment;
+import ui.BottomSheetCallback;
+import ui.DialogCancelListener;
+import ui.DrawerListener;
+import ui.NavigationItemListener;
+import ui.RatingChangeListener;
+import ui.RatingSubmitListener;
+
+/**
+ * The home screen: a drawer of screens around the fragment container, and the bottom sheet.
+ */
+public class HomeActivity extends AppCompatActivity {
+    public static final int CODE = 0;
+
+    public DrawerLayout drawer;
+    public BottomSheetBehavior bottomSheetBehavior;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        drawer = findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.open_drawer, R.string.close_drawer);
+        drawer.addDrawerListener(toggle);
+        drawer.addDrawerListener(new DrawerListener(this));
+        toggle.syncState();
+        NavigationView navigationView = findViewById(R.id.navigationView);
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetCallback(this));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new MemoryFragment()).commit();
+        }
+    }
+
+    public void showRatingDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_rating);
+        RatingBar ratingBar = dialog.findViewById(R.id.rating_bar);
+        EditText feedback = dialog.findViewById(R.id.et_feedback);
+        Button rateButton = dialog.findViewById(R.id.btn_rate);
+        TextView message = dialog.findViewById(R.id.tv_rating_message);
+        float[] stars = {0f};
+        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(stars, ratingBar, feedback, rateButton, message));
+        rateButton.setOnClickListener(new RatingSubmitListener(this, stars, feedback, dialog));
+        dialog.findViewById(R.id.iv_close).setOnClickListener(new DialogCancelListener(dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,46 @@
+package com.telmelix.phoneinfo.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.softwareupdate.appupdates.updatephone.R;
+
+import ads.LoadAdmobAds;
+import k6.h1_2;
+import ui.ConsentInitListener;
+import ui.SplashCountdownTimer;
+
+/**
+ * The launcher: asks for consent, loads ads, counts down, shows the interstitial, then proceeds.
+ */
+public class SplashActivity extends AppCompatActivity {
+    public static final int CODE = 0;
+
+    public h1_2 consentInformation;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        consentInformation = h1_2.getInstance(this);
+        consentInformation.requestConsentInfoUpdate(this, new ConsentInitListener(this));
+    }
+
+    public final void loadAds() {
+        LoadAdmobAds.getInstance(this).loadInterstitialAd();
+        new SplashCountdownTimer(this, 3000L).start();
+    }
+
+    /**
+     * The first run goes through onboarding and the consent screen; later runs go home.
+     */
+    public static void proceed(SplashActivity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        Class<?> next = prefs.getBoolean("isFirstTime", true) ? OnboardingActivity.class : HomeActivity.class;
+        activity.startActivity(new Intent(activity, next));
+        activity.finish();
+    }
+}
