@@ -18,8 +18,10 @@ import com.softwareupdate.appupdates.updatephone.R;
 import java.util.Arrays;
 import java.util.Locale;
 
+import androidx.core.app.ActivityCompat;
+
 import app.ui.BaseHomeFragment;
-import permissions.PermissionRequester;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About screen: sets the toolbar and links the call, map, website and rating views.
@@ -37,13 +39,13 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
     public TextView websiteView;
 
     @Override
-    public final void M(Bundle bundle) {
-        super.M(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         configureToolbar();
         // findViewById returns null when an id is missing from the layout, so every field use is
         // guarded.
         if (versionView != null)
-            versionView.setText(J(R.string.version) + ": ");
+            versionView.setText(getString(R.string.version) + ": ");
         if (callView != null)
             callView.setOnClickListener(this);
         if (addressView != null)
@@ -53,18 +55,18 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
     }
 
     @Override
-    public final View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_about_us, viewGroup, false);
-        Activity activity = u();
+        Activity activity = getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(G().getColor(R.color.colorPrimaryDark));
-            window.setNavigationBarColor(G().getColor(R.color.colorPrimaryDark));
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+            window.setNavigationBarColor(getResources().getColor(R.color.colorPrimaryDark));
         } else {
             // With no activity this branch always ends in an exception. throw null raises
             // NullPointerException if the call returns.
-            v7.e_2.t();
+            Intrinsics.throwNpe();
             throw null;
         }
         menuButton = view.findViewById(R.id.iv_menu);
@@ -80,20 +82,20 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
     }
 
     @Override
-    public final void S() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void V(boolean value) {
-        if (!value && K())
+    public final void onHiddenChanged(boolean value) {
+        if (!value && isAdded())
             configureToolbar();
 
     }
 
     @Override
     public final void onClick(View view) {
-        if (v7.e_2.d(view, callView)) {
+        if (Intrinsics.areEqual(view, callView)) {
             // Runtime permissions exist from API 23. Below that, CALL_PHONE is granted at install,
             // so the call is placed directly.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -114,27 +116,28 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
 
                 String[] permissions = new String[1];
                 permissions[0] = "android.permission.CALL_PHONE";
-                // Request code 102 must match the check in Y, or the result is ignored.
-                l0(permissions, 102);
+                // Request code 102 must match the check in onRequestPermissionsResult, or the
+                // result is ignored.
+                requestPermissions(permissions, 102);
                 return;
             }
 
             dialPhone();
-        } else if (v7.e_2.d(view, addressView)) {
+        } else if (Intrinsics.areEqual(view, addressView)) {
             Object[] args = new Object[]{Double.valueOf(23.077309),
                     Double.valueOf(72.507228)};
             // Locale.ENGLISH keeps '.' as the decimal mark, giving "geo:23.077309,72.507228". A
             // comma locale would corrupt the URI.
             String geoUri = String.format(Locale.ENGLISH, "geo:%f,%f", Arrays.copyOf(args, 2));
-            v7.e_2.f(geoUri, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(geoUri, "java.lang.String.format(locale, format, *args)");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(geoUri));
-            Context context = x();
+            Context context = getContext();
             // With no context the tap is dropped without feedback.
             if (context != null) {
                 context.startActivity(intent);
             }
-        } else if (v7.e_2.d(view, websiteView)) {
-            v0(new Intent("android.intent.action.VIEW",
+        } else if (Intrinsics.areEqual(view, websiteView)) {
+            startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("https://www.company.example")));
         }
     }
@@ -142,12 +145,12 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
     public final void dialPhone() {
         // ACTION_CALL dials at once and needs CALL_PHONE, hence the permission checks before every
         // call here.
-        v0(new Intent("android.intent.action.CALL", Uri.parse("tel:" + J(R.string.company_phone))));
+        startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + getString(R.string.company_phone))));
     }
 
     @Override
-    public final void Y(int requestCode, String[] permissions, int[] grantResults) {
-        v7.e_2.l(permissions, "permissions");
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // Results for other request codes are not this screen's to handle.
         if (requestCode != 102)
             return;
@@ -166,7 +169,7 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
             // After a denial the call view stops taking clicks until a later grant re-enables it.
             if (callView != null)
                 callView.setClickable(false);
-            if (PermissionRequester.shouldShowRationale(homeActivity, "android.permission.GET_ACCOUNTS"))
+            if (ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.GET_ACCOUNTS"))
                 if (callView != null)
                     callView.setClickable(false);
 
@@ -179,7 +182,7 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
         if (backButton != null)
             backButton.setVisibility(View.GONE);
         if (titleView != null)
-            titleView.setText(J(R.string.about_us));
+            titleView.setText(getString(R.string.about_us));
         // Menu taps go to a listener that does nothing.
         if (menuButton != null)
             menuButton.setOnClickListener(BlankClickListener.INSTANCE);

@@ -1,8 +1,7 @@
 package app.about
 
-import ads.AdLoader
+import ads.LoadAdmobAds
 import android.Manifest
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -17,10 +16,10 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.PermissionCheck
-import app.permission.PermissionRequester
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.ui.BaseHomeFragment
-import app.util.NetworkUtils
+import utils.NetworkUtils
 import com.softwareupdate.appupdates.updatephone.R
 import java.net.NetworkInterface
 import java.util.Collections
@@ -157,21 +156,21 @@ class NetworkInfoFragment : BaseHomeFragment() {
         ssid = view.findViewById<View>(R.id.tv_ssid) as TextView?
         linkSpeed = view.findViewById<View>(R.id.tv_link_speed) as TextView?
 
-        AdLoader.from(requireContext()).load(requireContext(), view.findViewById<FrameLayout>(R.id.adView1))
+        LoadAdmobAds.getInstance(requireActivity()).loadBannerAd(requireActivity(), view.findViewById<FrameLayout>(R.id.adView1)!!)
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
         if (mSDKVersion >= 33) {
             try
             {
-                if (PermissionCheck.check(requireContext(),
+                if (ContextCompat.checkSelfPermission(requireContext(),
                         android.Manifest.permission.POST_NOTIFICATIONS
                     )
                     !=
                     PackageManager.PERMISSION_GRANTED
                 )
                 {
-                    PermissionRequester.request(
-                        requireContext(),
+                    ActivityCompat.requestPermissions(
+                        requireActivity(),
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                         1000
                     )
@@ -186,11 +185,8 @@ class NetworkInfoFragment : BaseHomeFragment() {
         return view
     }
 
-    @SuppressLint("MissingSuperCall")
     override fun onResume() {
-        // Setting this flag passes Fragment's check that super.onResume() ran, which would
-        // otherwise throw, while skipping the base resume work.
-        mCalled = true
+        super.onResume()
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import ads.AdLoader2
+import ads.LoadAdmobAds
 import app.ui.BaseHomeFragment
 import com.softwareupdate.appupdates.updatephone.R
 import android.content.pm.PackageManager
@@ -65,11 +65,11 @@ class PhoneFeaturesFragment : BaseHomeFragment() {
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         updateHeader()
-        val connectivityManager = mActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = homeActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Type 1 is ConnectivityManager.TYPE_WIFI. This row reports whether the Wi-Fi network is
         // available, unlike the other rows, which read declared features.
         val mWifi = connectivityManager.getNetworkInfo(1)
-        wifiText?.setText(if (mWifi.isAvailable) "Available" else getString(R.string.not_supported))
+        wifiText?.setText(if (mWifi!!.isAvailable) "Available" else getString(R.string.not_supported))
         val hasSystemFeature = packageManager!!.hasSystemFeature("android.hardware.wifi.direct")
         wifiDirectText?.setText(getString(if (hasSystemFeature) R.string.available else R.string.not_supported))
         val hasSystemFeature2 = packageManager!!.hasSystemFeature("android.hardware.bluetooth")
@@ -166,10 +166,10 @@ class PhoneFeaturesFragment : BaseHomeFragment() {
         sipText = inflate.findViewById(R.id.tv_sip)
         sipVoipText = inflate.findViewById(R.id.tv_sip_based_voip)
         // Must be set before onActivityCreated reads it with !!.
-        packageManager = mActivity.packageManager
+        packageManager = homeActivity.packageManager
         // The banner goes into the adView1 container from this layout, so it is created again each
         // time the view is inflated.
-        AdLoader2.getInstance(requireContext()).loadBanner(requireContext(), inflate.findViewById<FrameLayout>(R.id.adView1))
+        LoadAdmobAds.getInstance(requireActivity()).loadBannerAd(requireActivity(), inflate.findViewById<FrameLayout>(R.id.adView1)!!)
         return inflate
     }
 
@@ -195,7 +195,7 @@ class PhoneFeaturesFragment : BaseHomeFragment() {
         menuButton?.setVisibility(View.VISIBLE)
         backButton?.setVisibility(View.GONE)
         titleText?.setText("Features")
-        menuButton?.setOnClickListener(ClickHandler.menuListener)
+        menuButton?.setOnClickListener(BlankClickListener.INSTANCE)
     }
 
 }

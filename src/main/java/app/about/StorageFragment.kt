@@ -14,9 +14,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import ads.AdLoader
+import ads.LoadAdmobAds
 import app.ui.BaseHomeFragment
-import app.utils.Methods
+import utils.NetworkUtils
 import com.github.lzyzsd.circleprogress.DonutProgress
 import com.softwareupdate.appupdates.updatephone.R
 import java.text.DecimalFormat
@@ -59,12 +59,12 @@ class StorageFragment : BaseHomeFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val mi = ActivityManager.MemoryInfo()
-        val activityManager = mActivity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val activityManager = homeActivity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         activityManager.getMemoryInfo(mi)
         val totalMemory = mi.totalMem
 
         val mi1 = ActivityManager.MemoryInfo()
-        val activityManager1 = mActivity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val activityManager1 = homeActivity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         activityManager1.getMemoryInfo(mi1)
         val freeMemory = mi1.availMem
 
@@ -75,7 +75,7 @@ class StorageFragment : BaseHomeFragment() {
         tv_free_memory?.text = getString(R.string.free) + "\t" + formatSize(freeMemory)
         tv_total_memory?.text = getString(R.string.total) + "\t" + formatSize(totalMemory)
 
-        val d: Float = Methods.calculatePercentage(usedMemory, totalMemory).toFloat()
+        val d: Float = NetworkUtils.toPercent(usedMemory, totalMemory).toFloat()
         donut_ram_usage?.progress = d
 
         // If StatFs fails here, the method returns early and neither the internal nor the external
@@ -101,19 +101,19 @@ class StorageFragment : BaseHomeFragment() {
             tv_free_intmemory?.text = getString(R.string.free) + "\t" + formatSize(iAvailable)
             tv_total_intmemory?.text = getString(R.string.total) + "\t" + formatSize(iTotal)
 
-            val progress: Float = Methods.calculatePercentage(iUsed, iTotal).toFloat()
+            val progress: Float = NetworkUtils.toPercent(iUsed, iTotal).toFloat()
             donut_internal_storage?.progress = progress
 
             // The external section is shown only when activeNetworks returns at least one entry;
             // otherwise it is hidden.
-            if (Methods.activeNetworks().size > 0) {
+            if (NetworkUtils.activeNetworks().size > 0) {
 
                 // These stay 0 when there is only one volume, so all three external labels then
                 // read "0".
                 var ext_iTotal: Long = 0
                 var ext_iAvailable: Long = 0
 
-                val volume = ContextCompat.getExternalFilesDirs(mActivity, null)
+                val volume = ContextCompat.getExternalFilesDirs(homeActivity, null)
 
                 ll_ext_memory?.setVisibility(View.VISIBLE)
 
@@ -135,7 +135,7 @@ class StorageFragment : BaseHomeFragment() {
                 tv_free_extmemory?.text = getString(R.string.free) + "\t" + formatSize(ext_iAvailable)
                 tv_total_extmemory?.text = getString(R.string.used) + "\t" + formatSize(ext_iTotal)
 
-                val ext_progress: Int = Methods.calculatePercentage(ext_iUsed, ext_iTotal)
+                val ext_progress: Int = NetworkUtils.toPercent(ext_iUsed, ext_iTotal)
                 // The "#" format turns the Int into a whole-number string, which is parsed back to
                 // a Float for the donut.
                 donut_external_storage?.progress = decimalFormat.format(ext_progress).toFloat()
@@ -181,7 +181,7 @@ class StorageFragment : BaseHomeFragment() {
         tv_total_extmemory = view.findViewById<View>(R.id.tv_total_extmemory) as TextView?
         ll_ext_memory = view.findViewById<View>(R.id.ll_ext_memory) as LinearLayout?
 
-        AdLoader.getInstance(requireContext()).loadAd(requireContext(), view.findViewById<FrameLayout>(R.id.adView1))
+        LoadAdmobAds.getInstance(requireActivity()).loadBannerAd(requireActivity(), view.findViewById<FrameLayout>(R.id.adView1)!!)
 
         return view
     }

@@ -19,21 +19,21 @@ public class BaseHomeFragment extends Fragment {
     public Resources resources;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        U = true;
-        W.setOnClickListener(new EmptyClickListener());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getView().setOnClickListener(new EmptyClickListener());
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        homeActivity = (HomeActivity) u();
+        homeActivity = (HomeActivity) getActivity();
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        homeActivity = (HomeActivity) u();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        homeActivity = (HomeActivity) getActivity();
         // Reads resources only after homeActivity is assigned, because it comes from that
         // activity.
         resources = homeActivity.getResources();

@@ -15,9 +15,9 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.AdLoader2;
+import ads.LoadAdmobAds;
 
-import broadcast.BroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.softwareupdate.appupdates.updatephone.R;
@@ -146,28 +146,28 @@ public class BatteryFragment extends BaseHomeFragment {
     }
 
     @Override
-    public final void S() {
-        U = true;
-        BroadcastRegistry.getInstance(u()).unregister(batteryReceiver);
-        BroadcastRegistry.getInstance(u()).unregister(lowBatteryReceiver);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(batteryReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(lowBatteryReceiver);
     }
 
     @Override
-    public final void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The inflater is cloned with BatteryTheme, so only this layout gets that theme, not the
         // host activity.
-        View inflate = inflater.cloneInContext(new ContextThemeWrapper(u(), R.style.BatteryTheme)).inflate(R.layout.fragment_battery, viewGroup, false);
-        Window window = u().getWindow();
+        View inflate = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.BatteryTheme)).inflate(R.layout.fragment_battery, viewGroup, false);
+        Window window = getActivity().getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(getResources().getColor(R.color.dark_green));
         window.setNavigationBarColor(getResources().getColor(R.color.dark_green));
@@ -180,7 +180,7 @@ public class BatteryFragment extends BaseHomeFragment {
         healthText = inflate.findViewById(R.id.tv_battery_health);
         chargingButton = inflate.findViewById(R.id.fab_battery_charging);
         levelText = inflate.findViewById(R.id.tv_battery_level);
-        AdLoader2.getInstance(m0()).showBanner(m0(), (FrameLayout) inflate.findViewById(R.id.adView1));
+        LoadAdmobAds.getInstance(requireActivity()).loadBannerAd(requireActivity(), (FrameLayout) inflate.findViewById(R.id.adView1));
         // Registered after the views are bound. The sticky ACTION_BATTERY_CHANGED intent is
         // delivered right away and refresh writes to those views.
         homeActivity.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

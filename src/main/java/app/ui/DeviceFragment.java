@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.AdLoader;
+import ads.LoadAdmobAds;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,7 +35,7 @@ public class DeviceFragment extends Fragment {
         rootView = layoutInflater.inflate(R.layout.fragment_device, viewGroup, false);
         // Each of these fragments recolors the window's bars when its view is created. The color
         // stays until another one sets its own.
-        Window window = u().getWindow();
+        Window window = getActivity().getWindow();
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(getResources().getColor(R.color.device_color));
         window.setNavigationBarColor(getResources().getColor(R.color.device_color));
@@ -48,7 +48,7 @@ public class DeviceFragment extends Fragment {
         androidIdText = rootView.findViewById(R.id.txt_android_id);
         boardText = rootView.findViewById(R.id.txt_device_board);
 
-        AdLoader.getInstance(m0()).showBanner(m0(), (FrameLayout) rootView.findViewById(R.id.adView1));
+        LoadAdmobAds.getInstance(requireActivity()).loadBannerAd(requireActivity(), (FrameLayout) rootView.findViewById(R.id.adView1));
         // Model and manufacturer each appear in two views.
         deviceInfoText.setText(Build.MODEL);
         modelText.setText(Build.MODEL);
@@ -58,7 +58,7 @@ public class DeviceFragment extends Fragment {
         boardText.setText(Build.BOARD);
         // On Android 8 and later, ANDROID_ID is scoped per app signing key and user, so other apps
         // see a different value.
-        androidIdText.setText(Settings.Secure.getString(x().getContentResolver(), Settings.Secure.ANDROID_ID));
+        androidIdText.setText(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         return rootView;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import ads.AdLoader2;
+import ads.LoadAdmobAds;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -18,8 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Screen listing the running device's build details. The view fields stay null until Q assigns
- * them, so M must run after Q.
+ * Screen listing the running device's build details. The view fields stay null until
+ * onCreateView assigns them, so onActivityCreated must run after it.
  */
 public class OsVersionFragment extends BaseHomeFragment {
     public TextView apiLevelView;
@@ -32,11 +32,11 @@ public class OsVersionFragment extends BaseHomeFragment {
     public TextView versionView;
 
     @Override
-    public final void M(Bundle bundle) {
+    public final void onActivityCreated(Bundle bundle) {
         String releaseDateLabel;
         String releaseDate;
         String buildTime;
-        super.M(bundle);
+        super.onActivityCreated(bundle);
         // The SDK level also drives the switch below. For example, 30 selects the Android11 string
         // and "September 8, 2020".
         int i = Build.VERSION.SDK_INT;
@@ -64,84 +64,84 @@ public class OsVersionFragment extends BaseHomeFragment {
         textView5.setText("" + Build.FINGERPRINT);
         TextView textView6 = this.sdkNameView;
         textView6.setText("" + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName());
-        // Levels 21 to 28 read strings through context and append " " plus Build.VERSION.RELEASE.
-        // Levels 29 to 34 read through G() and show the string alone. Any other level gets
+        // Levels 21 to 28 read strings through homeActivity and append " " plus Build.VERSION.RELEASE.
+        // Levels 29 to 34 read through getResources() and show the string alone. Any other level gets
         // unknown_version and "-".
         switch (i) {
             case 21:
-                this.versionNameView.setText(this.context.getString(R.string.lollipop).concat(" ".concat(Build.VERSION.RELEASE)));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.lollipop).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "November 12, 2014";
                 break;
             case 22:
-                this.versionNameView.setText(this.context.getString(R.string.lollipop).concat(" ".concat(Build.VERSION.RELEASE)));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.lollipop).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "March 9, 2015";
                 break;
             case 23:
-                this.versionNameView.setText(this.context.getString(R.string.marshmallow).concat(" ".concat(Build.VERSION.RELEASE)));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.marshmallow).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "October 5, 2015";
                 break;
             case 24:
-                this.versionNameView.setText(this.context.getString(R.string.nougat).concat(" ".concat(Build.VERSION.RELEASE)));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.nougat).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "August 22, 2016";
                 break;
             case 25:
-                this.versionNameView.setText(this.context.getString(R.string.nougat).concat(" ".concat(Build.VERSION.RELEASE)));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.nougat).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "October 4, 2016";
                 break;
             case 26:
-                this.versionNameView.setText(this.context.getString(R.string.oreo).concat(" ".concat(Build.VERSION.RELEASE)));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.oreo).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "August 21, 2017";
                 break;
             case 27:
-                this.versionNameView.setText(this.context.getString(R.string.oreo).concat(" ".concat(Build.VERSION.RELEASE)));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.oreo).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "December 5, 2017";
                 break;
             case 28:
-                this.versionNameView.setText(this.context.getString(R.string.pie).concat(" ".concat(Build.VERSION.RELEASE)));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.pie).concat(" ".concat(Build.VERSION.RELEASE)));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "August 6, 2018";
                 break;
             case 29:
-                this.versionNameView.setText(G().getString(R.string.Android10));
-                releaseDateLabel = G().getString(R.string.release_date);
+                this.versionNameView.setText(getResources().getString(R.string.Android10));
+                releaseDateLabel = getResources().getString(R.string.release_date);
                 releaseDate = "September 3, 2019";
                 break;
             case 30:
-                this.versionNameView.setText(G().getString(R.string.Android11));
-                releaseDateLabel = G().getString(R.string.release_date);
+                this.versionNameView.setText(getResources().getString(R.string.Android11));
+                releaseDateLabel = getResources().getString(R.string.release_date);
                 releaseDate = "September 8, 2020";
                 break;
             case 31:
-                this.versionNameView.setText(G().getString(R.string.Android12));
-                releaseDateLabel = G().getString(R.string.release_date);
+                this.versionNameView.setText(getResources().getString(R.string.Android12));
+                releaseDateLabel = getResources().getString(R.string.release_date);
                 releaseDate = "October 4, 2021";
                 break;
             // Levels 32 and 33 both report only the year "2022", not a full date.
             case 32:
-                this.versionNameView.setText(G().getString(R.string.Android12L));
-                releaseDateLabel = G().getString(R.string.release_date);
+                this.versionNameView.setText(getResources().getString(R.string.Android12L));
+                releaseDateLabel = getResources().getString(R.string.release_date);
                 releaseDate = "2022";
                 break;
             case 33:
-                this.versionNameView.setText(G().getString(R.string.Android13));
-                releaseDateLabel = G().getString(R.string.release_date);
+                this.versionNameView.setText(getResources().getString(R.string.Android13));
+                releaseDateLabel = getResources().getString(R.string.release_date);
                 releaseDate = "2022";
                 break;
             case 34:
-                this.versionNameView.setText(G().getString(R.string.Android14));
-                releaseDateLabel = G().getString(R.string.release_date);
+                this.versionNameView.setText(getResources().getString(R.string.Android14));
+                releaseDateLabel = getResources().getString(R.string.release_date);
                 releaseDate = "2023";
                 break;
             default:
-                this.versionNameView.setText(this.context.getString(R.string.unknown_version));
-                releaseDateLabel = this.context.getString(R.string.release_date);
+                this.versionNameView.setText(this.homeActivity.getString(R.string.unknown_version));
+                releaseDateLabel = this.homeActivity.getString(R.string.release_date);
                 releaseDate = "-";
                 break;
         }
@@ -151,17 +151,17 @@ public class OsVersionFragment extends BaseHomeFragment {
     }
 
     @Override
-    public final View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Only this layout is inflated with OSTheme, through the cloned inflater. The host's own
         // theme is left as is.
-        View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(u(), R.style.OSTheme)).inflate(R.layout.fragment_os, viewGroup, false);
+        View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.OSTheme)).inflate(R.layout.fragment_os, viewGroup, false);
         // These flag and bar colour changes apply to the whole host window. Nothing in this class
         // restores them when the screen is left.
-        Window window = u().getWindow();
+        Window window = getActivity().getWindow();
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(G().getColor(R.color.dark_blue));
-        window.setNavigationBarColor(G().getColor(R.color.dark_blue));
+        window.setStatusBarColor(getResources().getColor(R.color.dark_blue));
+        window.setNavigationBarColor(getResources().getColor(R.color.dark_blue));
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_os_ver_ic);
         this.versionNameView = (TextView) inflate.findViewById(R.id.tv_version_name);
         this.releaseDateView = (TextView) inflate.findViewById(R.id.tv_release_date);
@@ -172,7 +172,7 @@ public class OsVersionFragment extends BaseHomeFragment {
         this.fingerprintView = (TextView) inflate.findViewById(R.id.tv_fingerprint);
         this.sdkNameView = (TextView) inflate.findViewById(R.id.tv_sdk_name);
         // A banner is requested into adView1 each time the view is created.
-        AdLoader2.getInstance(m0()).loadBanner(m0(), (FrameLayout) inflate.findViewById(R.id.adView1));
+        LoadAdmobAds.getInstance(requireActivity()).loadBannerAd(requireActivity(), (FrameLayout) inflate.findViewById(R.id.adView1));
         return inflate;
     }
 }

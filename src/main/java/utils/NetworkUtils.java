@@ -1,0 +1,72 @@
+package utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+
+import com.softwareupdate.appupdates.updatephone.R;
+
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's network and number helper (callers also name it app.util.NetworkUtils and
+ * app.utils.Methods). The constructor keeps the context that activeNetworks reads.
+ */
+public class NetworkUtils {
+    public static Context context;
+
+    public NetworkUtils(Context context) {
+        NetworkUtils.context = context;
+    }
+
+    /** The used part of total, in percent. */
+    public static int toPercent(long used, long total) {
+        return (int) (used * 100.0 / total);
+    }
+
+    /** The text of R.string.wifi or R.string.network for the active connection, else R.string.unavailable. */
+    public static String getNetworkType(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return context.getString(R.string.wifi);
+        }
+        if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            return context.getString(R.string.network);
+        }
+        return context.getString(R.string.unavailable);
+    }
+
+    /** The hardware address of the named interface as "AA:BB:..", or "" when there is none. */
+    public static String getMacAddress(String interfaceName) {
+        try {
+            for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!intf.getName().equalsIgnoreCase(interfaceName)) continue;
+                byte[] mac = intf.getHardwareAddress();
+                if (mac == null) return "";
+                StringBuilder buf = new StringBuilder();
+                for (byte b : mac) {
+                    if (buf.length() > 0) buf.append(':');
+                    buf.append(String.format("%02X", b));
+                }
+                return buf.toString();
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    /** The connected networks, read through the kept context. */
+    public static List<NetworkInfo> activeNetworks() {
+        List<NetworkInfo> list = new ArrayList<>();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network network : cm.getAllNetworks()) {
+            NetworkInfo info = cm.getNetworkInfo(network);
+            if (info != null && info.isConnected()) list.add(info);
+        }
+        return list;
+    }
+}
