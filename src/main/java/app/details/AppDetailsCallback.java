@@ -2,12 +2,12 @@ package app.details;
 
 import android.content.Intent;
 
-import ads.OnAdFinishedListener;
+import ads.AdCompletion;
 
 import com.telmelix.phoneinfo.models.AppModel;
 import com.telmelix.phoneinfo.update_app.AppDetailsActivity;
 
-public final class AppDetailsCallback implements OnAdFinishedListener {
+public final class AppDetailsCallback implements AdCompletion {
 
     public final ApplicationAdapter owner;
     public final int position;
@@ -18,7 +18,7 @@ public final class AppDetailsCallback implements OnAdFinishedListener {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onComplete() {
         // Reads apps at the position captured on click. If the list changed while the ad was up,
         // this may be a different app or out of range.
         AppModel appModel = owner.apps.get(position);

@@ -21,6 +21,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the details screen opens once the ad flow is finished
-        LoadAdmobAds.getInstance(owner.activity).showAd(new AppDetailsCallback(owner, this.position));
+        LoadAdmobAds.getInstance(owner.activity).showInterstitialAd(new AppDetailsCallback(owner, this.position));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.softwareupdate.appupdates.updatephone.R;
+import app.ui.EmptyClickListener;
 import com.telmelix.phoneinfo.models.Detail;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         viewHolder.infoView.setText(detail.getInfo());
         // Fresh listeners are set on every bind. The long-click one keeps the holder rather than
         // this position.
-        viewHolder.rootView.setOnClickListener(new DetailClickListener());
+        viewHolder.rootView.setOnClickListener(new EmptyClickListener());
         viewHolder.rootView.setOnLongClickListener(new DetailLongClickListener(this, viewHolder));
     }
 

@@ -21,7 +21,7 @@ public final class DetailLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // The position is read when the long press happens, from the holder kept at bind time.
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         Context context = view.getContext();
         Detail detail = adapter.details.get(position);
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -12,6 +12,9 @@ import android.widget.Toast;
 
 import com.telmelix.phoneinfo.models.AppModel;
 
+import api.ApiService;
+import api.RetrofitClient;
+
 /**
  * Depending on listMode, this either starts an uninstall of the row's app or checks it for a newer
  * version.
@@ -74,7 +77,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                     // showUpdateState's first argument. VersionCallback hides this bar on both
                     // response and failure.
                     progressBar.setVisibility(View.VISIBLE);
-                    ((ApiService) ApiClient.getClient().getService()).getAppVersion("https://updates.example/apis/software_updates/get_android_app_version.php?package=" + packageName).enqueue(new VersionCallback(owner, progressBar, appVersion, button, position));
+                    ((ApiService) RetrofitClient.getInstance().getApiService()).getAppVersion("https://updates.example/apis/software_updates/get_android_app_version.php?package=" + packageName).enqueue(new VersionCallback(owner, progressBar, appVersion, button, position));
                 } else {
                     // At level 20 or below no request is made, and the state is shown as "Varies
                     // with device".

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 
 import com.telmelix.phoneinfo.models.MainModel;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class VersionCallback implements Callback<MainModel> {
 
@@ -41,17 +41,17 @@ public final class VersionCallback implements Callback<MainModel> {
         // Hidden first, so every path below leaves the bar gone.
         progressBar.setVisibility(View.GONE);
 
-        Log.d("ApplicationAdapter", "onResponse: " + (response.body != null ? response.body.getMessage() : null));
+        Log.d("ApplicationAdapter", "onResponse: " + (response.body() != null ? response.body().getMessage() : null));
 
-        if (response.isSuccessful() && response.body != null) {
-            if (response.body.getStatus()) {
+        if (response.isSuccessful() && response.body() != null) {
+            if (response.body().getStatus()) {
                 // status true: the version from the server is shown.
-                owner.showUpdateState(packageName, button, position, response.body.getVersion());
+                owner.showUpdateState(packageName, button, position, response.body().getVersion());
                 return;
             }
 
             // Exact match. Any other message falls through to the default.
-            if (response.body.getMessage().equals("App Is Unpublished")) {
+            if (response.body().getMessage().equals("App Is Unpublished")) {
                 owner.showUpdateState(packageName, button, position, "NotFoundApp");
                 return;
             }

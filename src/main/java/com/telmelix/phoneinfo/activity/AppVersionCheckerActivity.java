@@ -28,7 +28,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import ads.AdLoader2;
 import ads.LoadAdmobAds;
 import api.ApiService;
 import api.RetrofitClient;
@@ -97,8 +96,8 @@ public class AppVersionCheckerActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         toolbar.setTitle("Scanning...");
         AppController.initialize();
@@ -116,7 +115,7 @@ public class AppVersionCheckerActivity extends AppCompatActivity {
         FrameLayout adContainerView = findViewById(R.id.adView);
         FrameLayout adContainerView1 = findViewById(R.id.adView1);
         LoadAdmobAds.getInstance(this).loadBannerAd(this, adContainerView);
-        AdLoader2.getInstance(this).loadAd(this, adContainerView1);
+        LoadAdmobAds.getInstance(this).loadBannerAd(this, adContainerView1);
 
         try {
             // A missing extra leaves appList null. A failed cast is caught, and appList stays the
@@ -154,14 +153,7 @@ public class AppVersionCheckerActivity extends AppCompatActivity {
      * is false.
      */
     public final void startScanAnimations() {
-        RippleBackground rippleBackground = this.rippleBackground;
-        if (!rippleBackground.B) {
-            for (RippleBackground.a_2 rippleView : rippleBackground.F) {
-                rippleView.setVisibility(View.VISIBLE);
-            }
-            rippleBackground.C.start();
-            rippleBackground.B = true;
-        }
+        rippleBackground.startRippleAnimation();
         firstScanImage.startAnimation(botUpAnimation);
 
         topDownAnimation.setAnimationListener(new TopDownAnimationListener());
@@ -461,9 +453,9 @@ public class AppVersionCheckerActivity extends AppCompatActivity {
                 // Any difference counts, not only a newer online version. For example, installed
                 // "2.1" against online "2.0" is added.
                 if (myAppModel.getAppVersion() != null && !myAppModel.getAppVersion().equals(onlineVersion)) {
-                    // "Varies with device" is not added, but the counter text is still refreshed
-                    // and blinks.
-                    if (!onlineVersion.equals("Varies with device")) {
+                    // "Varies with device" and "NotFoundApp" (not in the store) are not added, but
+                    // the counter text is still refreshed and blinks.
+                    if (!onlineVersion.equals("Varies with device") && !onlineVersion.equals("NotFoundApp")) {
                         updatableApps.add(myAppModel);
                         updatablePackages.add(myAppModel.getAppPackageName());
                         myAppModel.markAsUpdated();

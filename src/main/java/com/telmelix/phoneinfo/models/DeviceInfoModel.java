@@ -2,7 +2,7 @@ package com.telmelix.phoneinfo.models;
 
 import android.graphics.drawable.Drawable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceInfoModel {
     private Drawable appLogo;
@@ -15,9 +15,9 @@ public final class DeviceInfoModel {
      * without any check.
      */
     public DeviceInfoModel(int flags, Drawable appLogo, String appLable, String packageName) {
-        NullChecks.checkParameterNotNull(appLogo, "appLogo");
-        NullChecks.checkParameterNotNull(appLable, "appLable");
-        NullChecks.checkParameterNotNull(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(appLogo, "appLogo");
+        Intrinsics.checkNotNullParameter(appLable, "appLable");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.flags = flags;
         this.appLogo = appLogo;
         this.appLable = appLable;

@@ -1,6 +1,6 @@
 package com.telmelix.phoneinfo.models;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeaturesHWModel {
     private String featureLable;
@@ -10,8 +10,8 @@ public final class FeaturesHWModel {
      * Both strings are checked for null, so the getters never return null.
      */
     public FeaturesHWModel(String featureLable, String featureValue) {
-        NullChecks.checkParameterNotNull(featureLable, "featureLable");
-        NullChecks.checkParameterNotNull(featureValue, "featureValue");
+        Intrinsics.checkNotNullParameter(featureLable, "featureLable");
+        Intrinsics.checkNotNullParameter(featureValue, "featureValue");
         this.featureLable = featureLable;
         this.featureValue = featureValue;
     }

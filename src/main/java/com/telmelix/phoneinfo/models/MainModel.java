@@ -1,6 +1,6 @@
 package com.telmelix.phoneinfo.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled from JSON by key. status is a Boolean, so it reads as null when it was never set.
@@ -8,13 +8,13 @@ import json.JsonKey;
 public class MainModel {
 
 
-    @JsonKey("status")
+    @SerializedName("status")
     private Boolean status;
 
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
-    @JsonKey("version")
+    @SerializedName("version")
     private String version;
 
     public MainModel() {

@@ -1,6 +1,6 @@
 package com.telmelix.phoneinfo.models;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimInfoModel {
     private final String simLable;
@@ -10,7 +10,7 @@ public final class SimInfoModel {
      * Only simData is null-checked. simLable may be null but never changes afterwards.
      */
     public SimInfoModel(String simLable, String simData) {
-        NullChecks.checkParameterNotNull(simData, "simData");
+        Intrinsics.checkNotNullParameter(simData, "simData");
         this.simLable = simLable;
         this.simData = simData;
     }

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,16 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.softwareupdate.appupdates.updatephone.R;
 import com.telmelix.phoneinfo.models.AppDetails;
 
-import ads.AdLoader2;
 import ads.LoadAdmobAds;
 import app.details.DetailAdapter;
-
-import compat.CompatActivity;
 
 /**
  * Shows the detail rows, icon and label for the package named in the "package_name" extra.
  */
-public class AppDetailsActivity extends CompatActivity {
+public class AppDetailsActivity extends AppCompatActivity {
     public String packageName;
 
 
@@ -41,8 +39,8 @@ public class AppDetailsActivity extends CompatActivity {
         }
         ImageView imageHeader = findViewById(R.id.image_view_header);
         RecyclerView recyclerViewDetails = findViewById(R.id.rv_app_detail);
-        recyclerViewDetails.setLayoutManager(new LinearLayoutManager(1));
-        recyclerViewDetails.addItemDecoration(new DividerItemDecoration(this));
+        recyclerViewDetails.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerViewDetails.addItemDecoration(new DividerItemDecoration(this, 1));
         // Built before the icon lookup, so the rows still appear for a missing package, with
         // failed lookups shown as "[unavailable]".
         recyclerViewDetails.setAdapter(new DetailAdapter(new AppDetails(this, this.packageName).getDetails()));
@@ -61,9 +59,9 @@ public class AppDetailsActivity extends CompatActivity {
 
         FrameLayout adContainerView = findViewById(R.id.adView);
         FrameLayout adContainerView1 = findViewById(R.id.adView1);
-        // Two banner containers, each filled by its own loader.
+        // Two banner containers, each filled with its own banner.
         LoadAdmobAds.getInstance(this).loadBannerAd(this, adContainerView);
-        AdLoader2.getInstance(this).loadBannerAd(this, adContainerView1);
+        LoadAdmobAds.getInstance(this).loadBannerAd(this, adContainerView1);
 
     }
 

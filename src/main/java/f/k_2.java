@@ -1,0 +1,37 @@
+package f;
+
+import com.telmelix.phoneinfo.activity.AppVersionCheckerActivity;
+
+/**
+ * kind 6 expects an AppVersionCheckerActivity and runs its scan: each app of appList, in order,
+ * is checked online, delayMillis apart. It runs on its own thread; the answers come back through
+ * the activity's message handler.
+ */
+public final class k_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public k_2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 6:
+                AppVersionCheckerActivity activity = (AppVersionCheckerActivity) this.target;
+                for (int index = 0; index < activity.appList.size(); index++) {
+                    activity.checkOnlineVersion(activity.appList.get(index), index);
+                    try {
+                        Thread.sleep(activity.delayMillis);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}
