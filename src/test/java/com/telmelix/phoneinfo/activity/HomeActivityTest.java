@@ -76,6 +76,7 @@ public class HomeActivityTest {
         navigation.getMenu().performIdentifierAction(R.id.nav_device, 0);
         idle(1000);
         assertTrue(screen(home) instanceof DeviceFragment);
+        assertEquals("Device Info", home.getSupportActionBar().getTitle().toString());
         assertFalse(home.drawer.isDrawerOpen(GravityCompat.START));
 
         navigation.getMenu().performIdentifierAction(R.id.nav_about, 0);
