@@ -39,7 +39,7 @@ public final class ConfigResultCallback implements OnCompleteListener<Boolean> {
         }
         long versionCode;
         try {
-            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
+            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             return;
         }
