@@ -4,8 +4,8 @@ import com.telmelix.phoneinfo.activity.AppVersionCheckerActivity;
 
 /**
  * kind 6 expects an AppVersionCheckerActivity and runs its scan: each app of appList, in order,
- * is checked online, delayMillis apart. It runs on its own thread; the answers come back through
- * the activity's message handler.
+ * is checked online, delayMillis apart, until the activity finishes (Yes on "Stop scanning?"). It
+ * runs on its own thread; the answers come back through the activity's message handler.
  */
 public final class k_2 implements Runnable {
     public final Object target;
@@ -21,7 +21,7 @@ public final class k_2 implements Runnable {
         switch (this.kind) {
             case 6:
                 AppVersionCheckerActivity activity = (AppVersionCheckerActivity) this.target;
-                for (int index = 0; index < activity.appList.size(); index++) {
+                for (int index = 0; index < activity.appList.size() && !activity.isFinishing(); index++) {
                     activity.checkOnlineVersion(activity.appList.get(index), index);
                     try {
                         Thread.sleep(activity.delayMillis);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import ads.LoadAdmobAds;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.softwareupdate.appupdates.updatephone.R;
@@ -148,8 +147,8 @@ public class BatteryFragment extends BaseHomeFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(batteryReceiver);
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(lowBatteryReceiver);
+        homeActivity.unregisterReceiver(batteryReceiver);
+        homeActivity.unregisterReceiver(lowBatteryReceiver);
     }
 
     @Override

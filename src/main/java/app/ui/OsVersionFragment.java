@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.softwareupdate.appupdates.updatephone.R;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -63,7 +64,17 @@ public class OsVersionFragment extends BaseHomeFragment {
         TextView textView5 = this.fingerprintView;
         textView5.setText("" + Build.FINGERPRINT);
         TextView textView6 = this.sdkNameView;
-        textView6.setText("" + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName());
+        // The name of the VERSION_CODES field whose value is this level, e.g. VANILLA_ICE_CREAM for 35.
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == i) {
+                    textView6.setText(field.getName());
+                    break;
+                }
+            } catch (Exception e) {
+                // Not a static int constant: skipped.
+            }
+        }
         // Levels 21 to 28 read strings through homeActivity and append " " plus Build.VERSION.RELEASE.
         // Levels 29 to 34 read through getResources() and show the string alone. Any other level gets
         // unknown_version and "-".

@@ -61,6 +61,7 @@ public class InfoScreensTest {
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), text(activity, R.id.tv_api_level));
         assertEquals(Build.VERSION.RELEASE, text(activity, R.id.tv_version));
         assertEquals(Build.FINGERPRINT, text(activity, R.id.tv_fingerprint));
+        assertEquals("VANILLA_ICE_CREAM", text(activity, R.id.tv_sdk_name));
         // Level 35 is past the listed ones.
         assertEquals("Unknown Version", text(activity, R.id.tv_version_name));
         assertEquals("Release Date: -", text(activity, R.id.tv_release_date));

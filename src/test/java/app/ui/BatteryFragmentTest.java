@@ -10,6 +10,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.material.navigation.NavigationView;
 import com.softwareupdate.appupdates.updatephone.R;
 import com.telmelix.phoneinfo.activity.HomeActivity;
 
@@ -58,5 +59,12 @@ public class BatteryFragmentTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.ic_battery_alert_white, shadowOf(fragment.chargingButton.getDrawable()).getCreatedFromResId());
+
+        // Leaving the screen unregisters both receivers: the old screen no longer follows broadcasts.
+        ((NavigationView) activity.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.nav_os, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.sendStickyBroadcast(battery(80, BatteryManager.BATTERY_HEALTH_GOOD, 0, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("12%", fragment.levelText.getText().toString());
     }
 }

@@ -10,11 +10,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.softwareupdate.appupdates.updatephone.R;
+import com.telmelix.phoneinfo.AppController;
 
 import app.ui.MemoryFragment;
 import ui.BottomSheetCallback;
@@ -53,7 +55,22 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public void showRatingDialog() {
+    /**
+     * Back closes an open drawer first. Until the user has rated, it asks for a rating, and
+     * closing that dialog leaves the app; once rated, it leaves at once.
+     */
+    @Override
+    public void onBackPressed() {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else if (!AppController.rated) {
+            showRatingDialog().setOnCancelListener(dialog -> finish());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public Dialog showRatingDialog() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_rating);
         RatingBar ratingBar = dialog.findViewById(R.id.rating_bar);
@@ -65,5 +82,6 @@ public class HomeActivity extends AppCompatActivity {
         rateButton.setOnClickListener(new RatingSubmitListener(this, stars, feedback, dialog));
         dialog.findViewById(R.id.iv_close).setOnClickListener(new DialogCancelListener(dialog));
         dialog.show();
+        return dialog;
     }
 }

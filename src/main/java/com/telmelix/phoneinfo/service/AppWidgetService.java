@@ -19,6 +19,9 @@ public final class AppWidgetService extends Service {
 
     public Long previousTotalBytes;
 
+    /** The one running timer; a new start command replaces it. */
+    public Timer timer;
+
     /**
      * Picks the largest 1024-based unit that fits: 1536 gives digit 1 and "1.5 KB". Zero or
      * negative counts return "0".
@@ -48,9 +51,11 @@ public final class AppWidgetService extends Service {
             intent.getIntArrayExtra("appWidgetIds");
         }
 
-        final Timer timer = new Timer();
-        // Runs UpdateTask at once and then every 1000 ms. Each start command schedules another
-        // Timer.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        // Runs UpdateTask at once and then every 1000 ms.
         timer.schedule(new UpdateTask(this), 0, 1000);
         // 1 is START_STICKY, so the system recreates the service after killing it.
         return 1;

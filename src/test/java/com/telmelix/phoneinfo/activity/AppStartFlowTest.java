@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -76,8 +78,15 @@ public class AppStartFlowTest {
     }
 
     @Test
-    public void consentNeedsTheBoxAndCancelAsksBeforeClosing() {
+    public void consentLinksThePolicyNeedsTheBoxAndCancelAsksBeforeClosing() {
         ConsentActivity consent = Robolectric.buildActivity(ConsentActivity.class).setup().get();
+        TextView policy = consent.findViewById(R.id.tv_privacy_policy);
+        URLSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.length(), URLSpan.class);
+        links[0].onClick(policy);
+        Intent website = shadowOf(consent).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, website.getAction());
+        assertEquals("https://www.company.example", website.getDataString());
+
         consent.findViewById(R.id.btn_allow).performClick();
         assertEquals("Please check the privacy policy to continue", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(consent).getNextStartedActivity());

@@ -25,12 +25,20 @@ import updateserver.UpdateServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionCheckerActivityTest {
     UpdateServer server;
+    /** The packages the update server was asked about. */
+    final List<String> asked = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
         install("com.example.alpha", "Alpha", "1.0", 0);
         install("com.example.beta", "Beta", "2.0", 0);
-        Properties versions = new Properties();
+        Properties versions = new Properties() {
+            @Override
+            public String getProperty(String packageName) {
+                asked.add(packageName);
+                return super.getProperty(packageName);
+            }
+        };
         versions.setProperty("com.example.alpha", "1.1");
         versions.setProperty("com.example.beta", "2.5");
         server = new UpdateServer(versions, 0);
@@ -70,17 +78,28 @@ public class AppVersionCheckerActivityTest {
     }
 
     @Test
-    public void backAsksFirstAndYesReturnsTheListWith88() throws Exception {
+    public void backAsksFirstAndYesStopsTheScanReturningTheListWith88() throws Exception {
         AppVersionCheckerActivity activity = Robolectric.buildActivity(AppVersionCheckerActivity.class).create().get();
-        waitFor(() -> activity.appList != null && activity.appList.size() == 3);
+        for (int i = 0; i < 500 && (activity.appList == null || activity.appList.size() < 3); i++) {
+            Thread.sleep(10);
+        }
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(activity.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        // One task at a time: the scan's animations never leave the looper idle.
+        while (!activity.isFinishing()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(88, shadowOf(activity).getResultCode());
         assertEquals(activity.appList, shadowOf(activity).getResultIntent().getSerializableExtra("appList"));
+
+        // Yes stopped the scan: the server is asked about one app at most, and the end of the scan
+        // opens no list.
+        Thread.sleep(2000);
+        assertTrue(asked.toString(), asked.size() <= 1);
+        new androidx.activity.k_2(activity, 5).run();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -88,6 +88,38 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void backClosesTheDrawerThenAsksForARatingWhoseCloseLeaves() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppController.rated = false;
+        home.drawer.openDrawer(GravityCompat.START, false);
+        idle(100);
+        assertTrue(home.drawer.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        idle(1000);
+        // The frame a device draws moves the closing drawer to its end.
+        home.drawer.computeScroll();
+        idle(100);
+        assertFalse(home.drawer.isDrawerOpen(GravityCompat.START));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        home.onBackPressed();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+        assertFalse(home.isFinishing());
+        rating.findViewById(R.id.iv_close).performClick();
+        idle(100);
+        assertTrue(home.isFinishing());
+
+        // Once rated, back leaves without asking.
+        AppController.rated = true;
+        HomeActivity rated = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        rated.onBackPressed();
+        idle(100);
+        assertTrue(rated.isFinishing());
+        assertEquals(rating, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void ramFiguresFollowTheMachine() {
         ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();

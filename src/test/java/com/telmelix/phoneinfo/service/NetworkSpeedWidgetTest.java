@@ -2,6 +2,8 @@ package com.telmelix.phoneinfo.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowTrafficStats;
+
+import java.util.Timer;
 
 import tasks.UpdateTask;
 
@@ -62,5 +66,13 @@ public class NetworkSpeedWidgetTest {
         // Counters standing still: back to 0, not the last speed.
         tick.run();
         assertShows(widgets.getViewFor(ids[1]), "0/s", "Down 0/s", "Up 0/s");
+
+        // A second update starts the service again: its timer replaces the running one.
+        service.onStartCommand(started, 0, 1);
+        Timer first = service.timer;
+        service.onStartCommand(started, 0, 2);
+        assertNotSame(first, service.timer);
+        assertThrows(IllegalStateException.class, () -> first.schedule(new UpdateTask(service), 0));
+        service.timer.cancel();
     }
 }
