@@ -6,10 +6,8 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -60,15 +58,5 @@ public final class UpdateServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** Arguments: the data file (default stubs/updateserver/versions.properties) and the port (default 8080). */
-    public static void main(String[] args) throws IOException {
-        Properties versions = new Properties();
-        try (Reader reader = new FileReader(args.length > 0 ? args[0] : "stubs/updateserver/versions.properties")) {
-            versions.load(reader);
-        }
-        UpdateServer updateServer = new UpdateServer(versions, args.length > 1 ? Integer.parseInt(args[1]) : 8080);
-        System.out.println("updates.base_url=" + updateServer.baseUrl());
     }
 }

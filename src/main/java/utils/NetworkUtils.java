@@ -13,8 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The app's network and number helper (callers also name it app.util.NetworkUtils and
- * app.utils.Methods). The constructor keeps the context that activeNetworks reads.
+ * The app's network and number helper. The constructor keeps the context that activeNetworks reads.
  */
 public class NetworkUtils {
     public static Context context;

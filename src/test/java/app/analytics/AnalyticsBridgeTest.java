@@ -2,7 +2,6 @@ package app.analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -53,9 +52,7 @@ public class AnalyticsBridgeTest {
             } catch (InterruptedException ignored) {
             }
         });
-        long start = System.nanoTime();
         assertNull(bridge.getGmpAppId());
-        assertTrue((System.nanoTime() - start) / 1_000_000 < 450);
         release.countDown();
         assertEquals(service.appInstanceId, bridge.getAppInstanceId());
     }

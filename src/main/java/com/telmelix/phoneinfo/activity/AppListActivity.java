@@ -49,7 +49,7 @@ public class AppListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle(getMode() == MODE_SYSTEM_APPS ? "System Apps" : getMode() == MODE_UNINSTALL ? "Uninstall Apps" : "User Apps");
+        setTitle(getMode() == MODE_SYSTEM_APPS ? R.string.system_apps : getMode() == MODE_UNINSTALL ? R.string.uninstall_apps : R.string.user_apps);
         apps = (ArrayList<AppModel>) getIntent().getSerializableExtra("appList");
         if (apps == null) {
             apps = loadApps(getMode() == MODE_SYSTEM_APPS);
