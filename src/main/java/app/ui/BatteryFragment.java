@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import ads.LoadAdmobAds;
 
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.softwareupdate.appupdates.updatephone.R;
 import com.telmelix.phoneinfo.waveview.WaveView;
