@@ -100,11 +100,12 @@ class LoadAdmobAds(val context: Context) {
                         }
                     }
                 }
-                // Keep the progress dialog visible briefly before the ad is shown
+                // Keep the progress dialog visible briefly before the ad is shown on the activity
+                // that is current then
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(1000)
                     interstitialAd?.fullScreenContentCallback = InterstitialCallback(this@LoadAdmobAds, callback)
-                    interstitialAd?.show(context as Activity)
+                    interstitialAd?.show(currentActivity!!)
                 }
             } else {
                 callback.onComplete()
@@ -182,13 +183,13 @@ class LoadAdmobAds(val context: Context) {
         var currentActivity: Activity? = null
 
         /**
-         * Only the first call builds the instance with that activity as context; later calls just
-         * update currentActivity.
+         * Only the first call builds the instance, with the application as context, so no activity
+         * is kept by it; every call sets currentActivity, where dialogs and ads are shown.
          */
         @JvmStatic
         fun getInstance(activity: Activity): LoadAdmobAds {
             if (instance == null) {
-                instance = LoadAdmobAds(activity)
+                instance = LoadAdmobAds(activity.applicationContext)
             }
             currentActivity = activity
             return instance!!

@@ -2,18 +2,15 @@ package utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Network;
 import android.net.NetworkInfo;
 
 import com.softwareupdate.appupdates.updatephone.R;
 
 import java.net.NetworkInterface;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
- * The app's network and number helper. The constructor keeps the context that activeNetworks reads.
+ * The app's network and number helper. The constructor keeps the screens' context.
  */
 public class NetworkUtils {
     public static Context context;
@@ -56,16 +53,5 @@ public class NetworkUtils {
         } catch (Exception ignored) {
         }
         return "";
-    }
-
-    /** The connected networks, read through the kept context. */
-    public static List<NetworkInfo> activeNetworks() {
-        List<NetworkInfo> list = new ArrayList<>();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (Network network : cm.getAllNetworks()) {
-            NetworkInfo info = cm.getNetworkInfo(network);
-            if (info != null && info.isConnected()) list.add(info);
-        }
-        return list;
     }
 }

@@ -166,12 +166,13 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
 
             dialPhone();
         } else if (grantResults[0] == -1) {
-            // After a denial the call view stops taking clicks until a later grant re-enables it.
+            // After a denial the call view stops taking clicks, unless the system can still ask
+            // for the permission (it was not denied for good).
             if (callView != null)
                 callView.setClickable(false);
-            if (ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.GET_ACCOUNTS"))
+            if (ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.CALL_PHONE"))
                 if (callView != null)
-                    callView.setClickable(false);
+                    callView.setClickable(true);
 
         }
     }

@@ -67,9 +67,10 @@ class PhoneFeaturesFragment : BaseHomeFragment() {
         updateHeader()
         val connectivityManager = homeActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Type 1 is ConnectivityManager.TYPE_WIFI. This row reports whether the Wi-Fi network is
-        // available, unlike the other rows, which read declared features.
+        // available, unlike the other rows, which read declared features. Without Wi-Fi hardware
+        // there is no network info, and the row reads not supported.
         val mWifi = connectivityManager.getNetworkInfo(1)
-        wifiText?.setText(if (mWifi!!.isAvailable) "Available" else getString(R.string.not_supported))
+        wifiText?.setText(if (mWifi?.isAvailable == true) "Available" else getString(R.string.not_supported))
         val hasSystemFeature = packageManager!!.hasSystemFeature("android.hardware.wifi.direct")
         wifiDirectText?.setText(getString(if (hasSystemFeature) R.string.available else R.string.not_supported))
         val hasSystemFeature2 = packageManager!!.hasSystemFeature("android.hardware.bluetooth")

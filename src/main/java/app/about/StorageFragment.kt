@@ -104,12 +104,11 @@ class StorageFragment : BaseHomeFragment() {
             val progress: Float = NetworkUtils.toPercent(iUsed, iTotal).toFloat()
             donut_internal_storage?.progress = progress
 
-            // The external section is shown only when activeNetworks returns at least one entry;
-            // otherwise it is hidden.
-            if (NetworkUtils.activeNetworks().size > 0) {
+            // The external section is shown only when there is a second (removable) storage
+            // volume; otherwise it is hidden.
+            if (ContextCompat.getExternalFilesDirs(homeActivity, null).size > 1) {
 
-                // These stay 0 when there is only one volume, so all three external labels then
-                // read "0".
+                // These stay 0 until the second volume is read below.
                 var ext_iTotal: Long = 0
                 var ext_iAvailable: Long = 0
 
@@ -133,7 +132,7 @@ class StorageFragment : BaseHomeFragment() {
 
                 tv_used_extmemory?.text = getString(R.string.used_memory) + "\t" + formatSize(ext_iUsed)
                 tv_free_extmemory?.text = getString(R.string.free) + "\t" + formatSize(ext_iAvailable)
-                tv_total_extmemory?.text = getString(R.string.used) + "\t" + formatSize(ext_iTotal)
+                tv_total_extmemory?.text = getString(R.string.total) + "\t" + formatSize(ext_iTotal)
 
                 val ext_progress: Int = NetworkUtils.toPercent(ext_iUsed, ext_iTotal)
                 // The "#" format turns the Int into a whole-number string, which is parsed back to

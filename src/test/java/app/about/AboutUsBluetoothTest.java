@@ -57,13 +57,22 @@ public class AboutUsBluetoothTest {
     }
 
     @Test
-    public void deniedCallStopsTakingClicks() {
+    public void deniedCallStaysClickableUntilTheSystemStopsAsking() {
         HomeActivity activity = open(R.id.nav_about_us);
+        // Denied once: the system can ask again, so the call view still takes clicks.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        activity.findViewById(R.id.tv_call).performClick();
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertTrue(activity.findViewById(R.id.tv_call).isClickable());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Denied for good: it stops taking clicks.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, false);
+        activity = open(R.id.nav_about_us);
         activity.findViewById(R.id.tv_call).performClick();
         answer(activity, PackageManager.PERMISSION_DENIED);
         assertFalse(activity.findViewById(R.id.tv_call).isClickable());
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -99,7 +99,10 @@ public class InfoScreensTest {
     public void featuresScreenReadsThePackageManager() {
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.nfc", true);
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.fingerprint", false);
+        // No Wi-Fi hardware: the system has no Wi-Fi network info at all.
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         HomeActivity activity = open(R.id.nav_features);
+        assertEquals("Not Supported", text(activity, R.id.tv_wifi));
         assertEquals("Features", text(activity, R.id.tv_title));
         assertEquals("Available", text(activity, R.id.tv_nfc));
         assertEquals("Not Supported", text(activity, R.id.tv_fingerprint));
@@ -107,7 +110,7 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void storageScreenShowsRamAndInternalStorageAndHidesExternalWithoutNetworks() {
+    public void storageScreenShowsRamAndInternalStorageAndHidesExternalWithoutACard() {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         memory.availMem = 1L << 30;
@@ -119,12 +122,7 @@ public class InfoScreensTest {
         assertEquals("Total:\t4 GB", text(activity, R.id.tv_total_memory));
         assertEquals(75f, ((DonutProgress) activity.findViewById(R.id.donut_ram_usage)).getProgress(), 0f);
         assertEquals(75f, ((DonutProgress) activity.findViewById(R.id.donut_internal_storage)).getProgress(), 0f);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_ext_memory).getVisibility());
-        // Only one volume: the external figures stay 0.
-        assertEquals("Free:\t0", text(activity, R.id.tv_free_extmemory));
-
-        shadowOf(connectivity).clearAllNetworks();
-        activity = open(R.id.nav_storage);
+        // A network is up, but there is only the built-in volume: no external section.
         assertEquals(View.GONE, activity.findViewById(R.id.ll_ext_memory).getVisibility());
     }
 }

@@ -60,4 +60,12 @@ public final class AppWidgetService extends Service {
         // 1 is START_STICKY, so the system recreates the service after killing it.
         return 1;
     }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,5 +124,23 @@ public class AppStartFlowTest {
         ads.showInterstitialAd(() -> done[0]++);
         assertEquals(3, done[0]);
         assertEquals(1, ads.getShowCounter());
+    }
+
+    @Test
+    public void interstitialShowsOnTheCurrentActivityAfterTheFirstIsGone() {
+        ActivityController<ConsentActivity> first = Robolectric.buildActivity(ConsentActivity.class).setup();
+        LoadAdmobAds ads = LoadAdmobAds.getInstance(first.get());
+        ads.loadInterstitialAd();
+        idle(1);
+        first.pause().stop().destroy();
+        assertFalse(ads.getContext() instanceof Activity);
+
+        // The first call only counts; the second shows.
+        Activity current = Robolectric.buildActivity(ConsentActivity.class).setup().get();
+        LoadAdmobAds.getInstance(current).showInterstitialAd(() -> { });
+        LoadAdmobAds.getInstance(current).showInterstitialAd(() -> { });
+        idle(2);
+        // Shown and dismissed (the counter starts again), not failed on the destroyed activity.
+        assertEquals(0, ads.getShowCounter());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowTrafficStats;
 
@@ -46,7 +47,8 @@ public class NetworkSpeedWidgetTest {
         assertEquals(AppWidgetService.class.getName(), started.getComponent().getClassName());
         assertArrayEquals(ids, started.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
 
-        AppWidgetService service = Robolectric.buildService(AppWidgetService.class, started).create().get();
+        ServiceController<AppWidgetService> controller = Robolectric.buildService(AppWidgetService.class, started);
+        AppWidgetService service = controller.create().get();
         UpdateTask tick = new UpdateTask(service);
 
         // First tick: nothing to compare with yet.
@@ -73,6 +75,8 @@ public class NetworkSpeedWidgetTest {
         service.onStartCommand(started, 0, 2);
         assertNotSame(first, service.timer);
         assertThrows(IllegalStateException.class, () -> first.schedule(new UpdateTask(service), 0));
-        service.timer.cancel();
+        // Destroying the service cancels its timer too.
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> service.timer.schedule(new UpdateTask(service), 0));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which Maven Central does not
 // serve: a plain interstitial: it loads at once (on the main thread's next turn), and on
-// show it is shown and dismissed at once, telling its callback both.
+// show it is shown and dismissed at once, telling its callback both; on a destroyed activity it
+// fails to show.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -34,6 +36,10 @@ public class InterstitialAd {
     public void show(Activity activity) {
         FullScreenContentCallback callback = fullScreenContentCallback;
         if (callback == null) {
+            return;
+        }
+        if (activity.isDestroyed()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "The activity is destroyed."));
             return;
         }
         callback.onAdShowedFullScreenContent();
