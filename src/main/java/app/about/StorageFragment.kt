@@ -104,15 +104,15 @@ class StorageFragment : BaseHomeFragment() {
             val progress: Float = NetworkUtils.toPercent(iUsed, iTotal).toFloat()
             donut_internal_storage?.progress = progress
 
+            val volume = ContextCompat.getExternalFilesDirs(homeActivity, null)
+
             // The external section is shown only when there is a second (removable) storage
             // volume; otherwise it is hidden.
-            if (ContextCompat.getExternalFilesDirs(homeActivity, null).size > 1) {
+            if (volume.size > 1) {
 
                 // These stay 0 until the second volume is read below.
                 var ext_iTotal: Long = 0
                 var ext_iAvailable: Long = 0
-
-                val volume = ContextCompat.getExternalFilesDirs(homeActivity, null)
 
                 ll_ext_memory?.setVisibility(View.VISIBLE)
 
