@@ -38,7 +38,8 @@ import com.telmelix.phoneinfo.AppController;
 import com.telmelix.phoneinfo.models.AppModel;
 import com.telmelix.phoneinfo.models.MainModel;
 
-import f.k_2;
+import runnables.ScanFinishedRunnable;
+import runnables.VersionScanRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +79,7 @@ public class AppVersionCheckerActivity extends AppCompatActivity {
     public TextView appNameText, progressText, updateCountText;
     public LinearLayout bodyLayout;
     public RelativeLayout loadingLayout;
-    public final k_2 scanRunnable = new k_2(this, 6);
+    public final VersionScanRunnable scanRunnable = new VersionScanRunnable(this, 6);
     public Animation zoomInAnimation;
     /**
      * Created with the activity on the main thread, so handleMessage runs on the main looper and
@@ -475,7 +476,7 @@ public class AppVersionCheckerActivity extends AppCompatActivity {
             // delay.
             if (checkedCount == appList.size()) {
 
-                new Handler().postDelayed(new androidx.activity.k_2(AppVersionCheckerActivity.this, 5), 4000);
+                new Handler().postDelayed(new ScanFinishedRunnable(AppVersionCheckerActivity.this, 5), 4000);
 
             }
         }

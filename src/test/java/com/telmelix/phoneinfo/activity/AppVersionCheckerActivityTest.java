@@ -99,7 +99,7 @@ public class AppVersionCheckerActivityTest {
         // opens no list.
         Thread.sleep(2000);
         assertTrue(asked.toString(), asked.size() <= 1);
-        new androidx.activity.k_2(activity, 5).run();
+        new runnables.ScanFinishedRunnable(activity, 5).run();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,4 +1,4 @@
-package f;
+package runnables;
 
 import com.telmelix.phoneinfo.activity.AppVersionCheckerActivity;
 
@@ -7,11 +7,11 @@ import com.telmelix.phoneinfo.activity.AppVersionCheckerActivity;
  * is checked online, delayMillis apart, until the activity finishes (Yes on "Stop scanning?"). It
  * runs on its own thread; the answers come back through the activity's message handler.
  */
-public final class k_2 implements Runnable {
+public final class VersionScanRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object obj, int i) {
+    public VersionScanRunnable(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package runnables;
 
 import android.content.Intent;
 
@@ -11,11 +11,11 @@ import com.telmelix.phoneinfo.activity.AppVersionCheckerActivity;
  * rows show their state without asking again) and closes the scan. A scan that was stopped
  * (the activity is finishing) opens nothing.
  */
-public final class k_2 implements Runnable {
+public final class ScanFinishedRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object obj, int i) {
+    public ScanFinishedRunnable(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
