@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e6.hl1;
+import com.softwareupdate.appupdates.updatephone.databinding.FragmentOnboarding1Binding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * arguments.
  */
 public final class OnboardingFragment extends Fragment {
-    public hl1 binding;
+    public FragmentOnboarding1Binding binding;
     public LottieAnimationView image;
     public int imageRes;
     public AppCompatTextView tvDescription;
@@ -65,31 +65,31 @@ public final class OnboardingFragment extends Fragment {
         // i always holds the id of the view being looked up. If that lookup returns null, the
         // exception at the end names that view.
         int i = com.softwareupdate.appupdates.updatephone.R.id.image_onboarding;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(com.softwareupdate.appupdates.updatephone.R.id.image_onboarding);
-        if (lottieAnimationView != null) {
+        LottieAnimationView imageView = inflate.findViewById(com.softwareupdate.appupdates.updatephone.R.id.image_onboarding);
+        if (imageView != null) {
             i = com.softwareupdate.appupdates.updatephone.R.id.text_onboarding_description;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(com.softwareupdate.appupdates.updatephone.R.id.text_onboarding_description);
-            if (appCompatTextView != null) {
+            AppCompatTextView descriptionView = inflate.findViewById(com.softwareupdate.appupdates.updatephone.R.id.text_onboarding_description);
+            if (descriptionView != null) {
                 i = com.softwareupdate.appupdates.updatephone.R.id.text_onboarding_title;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(com.softwareupdate.appupdates.updatephone.R.id.text_onboarding_title);
-                if (appCompatTextView2 != null) {
+                AppCompatTextView titleView = inflate.findViewById(com.softwareupdate.appupdates.updatephone.R.id.text_onboarding_title);
+                if (titleView != null) {
                     // The layout's root must be a RelativeLayout or this cast fails.
                     RelativeLayout relativeLayout = (RelativeLayout) inflate;
-                    this.binding = new hl1(relativeLayout, lottieAnimationView, appCompatTextView, appCompatTextView2);
+                    this.binding = new FragmentOnboarding1Binding(relativeLayout, imageView, descriptionView, titleView);
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
-                    hl1 titleBinding = this.binding;
+                    FragmentOnboarding1Binding titleBinding = this.binding;
                     Intrinsics.checkNotNull(titleBinding);
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) titleBinding.d;
+                    AppCompatTextView appCompatTextView3 = titleBinding.textOnboardingTitle;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.textOnboardingTitle");
                     this.tvTitle = appCompatTextView3;
-                    hl1 descriptionBinding = this.binding;
+                    FragmentOnboarding1Binding descriptionBinding = this.binding;
                     Intrinsics.checkNotNull(descriptionBinding);
-                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) descriptionBinding.c;
+                    AppCompatTextView appCompatTextView4 = descriptionBinding.textOnboardingDescription;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "binding.textOnboardingDescription");
                     this.tvDescription = appCompatTextView4;
-                    hl1 imageBinding = this.binding;
+                    FragmentOnboarding1Binding imageBinding = this.binding;
                     Intrinsics.checkNotNull(imageBinding);
-                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) imageBinding.b;
+                    LottieAnimationView lottieAnimationView2 = imageBinding.imageOnboarding;
                     Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.imageOnboarding");
                     this.image = lottieAnimationView2;
                     AppCompatTextView appCompatTextView5 = this.tvTitle;
