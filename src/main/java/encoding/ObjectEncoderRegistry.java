@@ -1,5 +1,11 @@
 package encoding;
 
+import com.google.firebase.encoders.Encoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -11,14 +17,14 @@ import java.util.Map;
  */
 public final class ObjectEncoderRegistry {
 
-    public final Map<Class<?>, d9.d_2<?>> objectEncoders;
-    public final Map<Class<?>, d9.f_2<?>> valueEncoders;
-    public final d9.d_2<Object> fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
 
     public ObjectEncoderRegistry(
-            Map<Class<?>, d9.d_2<?>> objectEncoders,
-            Map<Class<?>, d9.f_2<?>> valueEncoders,
-            d9.d_2<Object> fallbackEncoder) {
+            Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+            Map<Class<?>, ValueEncoder<?>> valueEncoders,
+            ObjectEncoder<Object> fallbackEncoder) {
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;
@@ -33,29 +39,29 @@ public final class ObjectEncoderRegistry {
         if (value != null) {
             // Only object encoders are consulted, matched by exact class. Value encoders and
             // built-in types such as String fail at the top level.
-            d9.a_2 objectEncoder = objectEncoders.get(value.getClass());
+            Encoder objectEncoder = objectEncoders.get(value.getClass());
             if (objectEncoder == null) {
-                throw new d9.b_2("No encoder for " + value.getClass());
+                throw new EncodingException("No encoder for " + value.getClass());
             }
             // The top-level object gets no tag or length prefix; only nested objects do.
-            objectEncoder.a(value, writer);
+            objectEncoder.encode(value, writer);
         }
     }
 
     /**
      * Constructs {@link ObjectEncoderRegistry} objects.
      */
-    public static final class Builder implements e9.a_2 {
+    public static final class Builder implements EncoderConfig {
 
-        public final HashMap<Class<?>, d9.d_2<?>> objectEncoders = new HashMap<>();
-        public final HashMap<Class<?>, d9.f_2<?>> valueEncoders = new HashMap<>();
+        public final HashMap<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+        public final HashMap<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
         /**
          * By default any type with no encoder fails as soon as it reaches the fallback.
          */
         public UnsupportedEncoder fallbackEncoder = UnsupportedEncoder.INSTANCE;
 
         @Override
-        public Builder a(Class clazz, d9.d_2 encoder) {
+        public Builder registerEncoder(Class clazz, ObjectEncoder encoder) {
             objectEncoders.put(clazz, encoder);
             // A class keeps at most one kind of encoder; registering the same class again replaces
             // the earlier one.

@@ -1,5 +1,12 @@
 package encoding;
 
+import com.google.firebase.encoders.Encoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
@@ -12,32 +19,32 @@ import java.util.Map;
 /**
  * Encodes an object to the specified {@link OutputStream} in the Protobuf format.
  */
-public final class ProtobufWriter implements d9.e_2 {
+public final class ProtobufWriter implements ObjectEncoderContext {
 
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final Map<Class<?>, d9.d_2<?>> objectEncoders;
-    public final Map<Class<?>, d9.f_2<?>> valueEncoders;
-    public final d9.d_2<Object> fallbackEncoder;
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
+    public final ObjectEncoder<Object> fallbackEncoder;
     /**
      * One context object is reused for every value-encoder call, so its fields are reset before
      * each use.
      */
-    public final i_2 contextHolder = new i_2(this);
+    public final ProtobufValueEncoderContext contextHolder = new ProtobufValueEncoderContext(this);
     public OutputStream out;
 
     // Used for encoding Map.Entry objects.
-    public static final d9.c_2 KEY_DESC =
-            new d9.c_2("key", Collections.singletonMap(d_2.class, new a_2(1)));
-    public static final d9.c_2 VALUE_DESC =
-            new d9.c_2("value", Collections.singletonMap(d_2.class, new a_2(2)));
+    public static final FieldDescriptor KEY_DESC =
+            new FieldDescriptor("key", Collections.singletonMap(Protobuf.class, new ProtobufImpl(1)));
+    public static final FieldDescriptor VALUE_DESC =
+            new FieldDescriptor("value", Collections.singletonMap(Protobuf.class, new ProtobufImpl(2)));
     public static final MapEntryEncoder MAP_ENTRY_ENCODER = MapEntryEncoder.INSTANCE;
 
     public ProtobufWriter(
             OutputStream out,
-            Map<Class<?>, d9.d_2<?>> objectEncoders,
-            Map<Class<?>, d9.f_2<?>> valueEncoders,
-            d9.d_2<Object> fallbackEncoder) {
+            Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+            Map<Class<?>, ValueEncoder<?>> valueEncoders,
+            ObjectEncoder<Object> fallbackEncoder) {
         this.out = out;
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -45,51 +52,51 @@ public final class ProtobufWriter implements d9.e_2 {
     }
 
     @Override
-    public d9.e_2 a(d9.c_2 field, boolean value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
         // Booleans go out as varint 1 or 0, so false is dropped entirely.
         encodeInt(field, value ? 1 : 0, /* skipDefault= */ true);
         return this;
     }
 
     @Override
-    public d9.e_2 b(d9.c_2 field, Object value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, Object value) throws IOException {
         return encodeObject(field, value, /* skipDefault= */ true);
     }
 
     @Override
-    public d9.e_2 e(d9.c_2 field, long value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
         encodeLong(field, value, /* skipDefault= */ true);
         return this;
     }
 
     @Override
-    public d9.e_2 f(d9.c_2 field, int value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
         encodeInt(field, value, /* skipDefault= */ true);
         return this;
     }
 
     @SuppressWarnings("unchecked")
-    public static d_2 getProtobufConfig(d9.c_2 field) {
-        d_2 protobuf = (d_2) field.b.get(d_2.class);
+    public static Protobuf getProtobufConfig(FieldDescriptor field) {
+        Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
         if (protobuf != null) {
             return protobuf;
         }
         // Every field written with a tag must carry this config, otherwise encoding fails here.
-        throw new d9.b_2("Field has no @Protobuf config");
+        throw new EncodingException("Field has no @Protobuf config");
     }
 
     @SuppressWarnings("unchecked")
-    public static int getFieldNumber(d9.c_2 field) {
-        d_2 protobuf = (d_2) field.b.get(d_2.class);
+    public static int getFieldNumber(FieldDescriptor field) {
+        Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
         if (protobuf != null) {
-            return ((a_2) protobuf).a;
+            return ((ProtobufImpl) protobuf).tag;
         }
-        throw new d9.b_2("Field has no @Protobuf config");
+        throw new EncodingException("Field has no @Protobuf config");
     }
 
     @SuppressWarnings("unchecked")
-    public d9.e_2 encodeObject(
-            d9.c_2 field, Object obj, boolean skipDefault) throws IOException {
+    public ObjectEncoderContext encodeObject(
+            FieldDescriptor field, Object obj, boolean skipDefault) throws IOException {
         // Null writes nothing, even when skipDefault is false.
         if (obj == null) {
             return this;
@@ -160,25 +167,25 @@ public final class ProtobufWriter implements d9.e_2 {
             return this;
         }
         // Lookup uses the exact runtime class, so a subclass of a registered type does not match.
-        d9.d_2 objectEncoder = objectEncoders.get(obj.getClass());
+        ObjectEncoder objectEncoder = objectEncoders.get(obj.getClass());
         if (objectEncoder != null) {
             return encodeWithEncoder(objectEncoder, field, obj, skipDefault);
         }
-        d9.a_2 valueEncoder = valueEncoders.get(obj.getClass());
+        Encoder valueEncoder = valueEncoders.get(obj.getClass());
         if (valueEncoder != null) {
             // Fields are set before the call because the value encoder writes through this shared
             // context.
-            i_2 inlineContext = contextHolder;
-            inlineContext.a = false;
-            inlineContext.c = field;
-            inlineContext.b = skipDefault;
-            valueEncoder.a(obj, inlineContext);
+            ProtobufValueEncoderContext inlineContext = contextHolder;
+            inlineContext.encoded = false;
+            inlineContext.field = field;
+            inlineContext.skipDefault = skipDefault;
+            valueEncoder.encode(obj, inlineContext);
             return this;
         }
         // These checks come after the registry lookups, so a registered encoder wins over the
         // ordinal or d() value. Zero is always skipped here, even inside a collection.
-        if (obj instanceof c_2) {
-            return encodeInt(field, ((c_2) obj).d(), /* skipDefault= */ true);
+        if (obj instanceof ProtoEnum) {
+            return encodeInt(field, ((ProtoEnum) obj).getNumber(), /* skipDefault= */ true);
         }
         if (obj instanceof Enum) {
             return encodeInt(field, ((Enum<?>) obj).ordinal(), /* skipDefault= */ true);
@@ -186,32 +193,32 @@ public final class ProtobufWriter implements d9.e_2 {
         return encodeWithEncoder(fallbackEncoder, field, obj, skipDefault);
     }
 
-    public ProtobufWriter encodeInt(d9.c_2 field, int value, boolean skipDefault)
+    public ProtobufWriter encodeInt(FieldDescriptor field, int value, boolean skipDefault)
             throws IOException {
         if (skipDefault && value == 0) {
             return this;
         }
         // varint wire type
-        writeVarint32(((a_2) getProtobufConfig(field)).a << 3);
+        writeVarint32(((ProtobufImpl) getProtobufConfig(field)).tag << 3);
         // A negative int is written as its unsigned 32-bit value, taking 5 bytes.
         writeVarint32(value);
         return this;
     }
 
-    public ProtobufWriter encodeLong(d9.c_2 field, long value, boolean skipDefault)
+    public ProtobufWriter encodeLong(FieldDescriptor field, long value, boolean skipDefault)
             throws IOException {
         if (skipDefault && value == 0L) {
             return this;
         }
         // varint wire type
-        writeVarint32(((a_2) getProtobufConfig(field)).a << 3);
+        writeVarint32(((ProtobufImpl) getProtobufConfig(field)).tag << 3);
         // A negative long always takes 10 bytes.
         writeVarint64(value);
         return this;
     }
 
     public <T> ProtobufWriter encodeWithEncoder(
-            d9.d_2<T> objectEncoder, d9.c_2 field, T obj, boolean skipDefault)
+            ObjectEncoder<T> objectEncoder, FieldDescriptor field, T obj, boolean skipDefault)
             throws IOException {
         long size;
         // The encoder runs twice: once into a counter to learn the length prefix, then for real.
@@ -221,7 +228,7 @@ public final class ProtobufWriter implements d9.e_2 {
             OutputStream previousOut = out;
             out = sizeCountingOut;
             try {
-                objectEncoder.a(obj, this);
+                objectEncoder.encode(obj, this);
             } finally {
                 // Restored even if the encoder throws, so later writes still reach the real
                 // stream.
@@ -237,7 +244,7 @@ public final class ProtobufWriter implements d9.e_2 {
         writeVarint32(getFieldNumber(field) << 3 | 2); // length delimited
         // Written as a 64-bit varint because the counter is a long.
         writeVarint64(size);
-        objectEncoder.a(obj, this);
+        objectEncoder.encode(obj, this);
         return this;
     }
 

@@ -2,6 +2,9 @@ package encoding;
 
 import static org.junit.Assert.*;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.ByteArrayOutputStream;
 import java.util.*;
 import org.junit.Test;
@@ -12,20 +15,20 @@ public class ObjectEncoderRegistryTest {
     static final class Msg {
         String s = ""; long n; boolean b; byte[] bytes = {}; Inner inner = new Inner();
         List<String> list = List.of(); Map<String, Integer> map = Map.of(); Kind kind = Kind.A;
-        c_2 num = () -> 0; double d; float f; Object other;
+        ProtoEnum num = () -> 0; double d; float f; Object other;
     }
 
-    static d9.c_2 f(int tag) {
-        return new d9.c_2("f" + tag, Collections.singletonMap(d_2.class, new a_2(tag)));
+    static FieldDescriptor f(int tag) {
+        return new FieldDescriptor("f" + tag, Collections.singletonMap(Protobuf.class, new ProtobufImpl(tag)));
     }
 
     static byte[] encode(Object o) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new ObjectEncoderRegistry.Builder()
-                .a(Msg.class, (d9.d_2<Msg>) (m, c) -> c.b(f(1), m.s).e(f(2), m.n).a(f(3), m.b)
-                        .b(f(4), m.bytes).b(f(5), m.inner).b(f(6), m.list).b(f(7), m.map)
-                        .b(f(8), m.kind).b(f(9), m.num).b(f(10), m.d).b(f(11), m.f).b(f(12), m.other))
-                .a(Inner.class, (d9.d_2<Inner>) (i, c) -> c.f(f(1), i.x))
+                .registerEncoder(Msg.class, (ObjectEncoder<Msg>) (m, c) -> c.add(f(1), m.s).add(f(2), m.n).add(f(3), m.b)
+                        .add(f(4), m.bytes).add(f(5), m.inner).add(f(6), m.list).add(f(7), m.map)
+                        .add(f(8), m.kind).add(f(9), m.num).add(f(10), m.d).add(f(11), m.f).add(f(12), m.other))
+                .registerEncoder(Inner.class, (ObjectEncoder<Inner>) (i, c) -> c.add(f(1), i.x))
                 .build().encode(o, out);
         return out.toByteArray();
     }
@@ -54,17 +57,17 @@ public class ObjectEncoderRegistryTest {
 
     @Test
     public void failsForTypesWithoutEncoderOrTag() throws Exception {
-        d9.b_2 top = assertThrows(d9.b_2.class, () -> encode("text"));
+        EncodingException top = assertThrows(EncodingException.class, () -> encode("text"));
         assertEquals("No encoder for class java.lang.String", top.getMessage());
         Msg m = new Msg();
         m.other = new Thread();
-        d9.b_2 nested = assertThrows(d9.b_2.class, () -> encode(m));
+        EncodingException nested = assertThrows(EncodingException.class, () -> encode(m));
         assertEquals("Couldn't find encoder for type java.lang.Thread", nested.getMessage());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ObjectEncoderRegistry noTag = new ObjectEncoderRegistry.Builder()
-                .a(Inner.class, (d9.d_2<Inner>) (i, c) -> c.f(new d9.c_2("x", Map.of()), i.x)).build();
+                .registerEncoder(Inner.class, (ObjectEncoder<Inner>) (i, c) -> c.add(new FieldDescriptor("x", Map.of()), i.x)).build();
         Inner i = new Inner();
         i.x = 1;
-        assertThrows(d9.b_2.class, () -> noTag.encode(i, out));
+        assertThrows(EncodingException.class, () -> noTag.encode(i, out));
     }
 }

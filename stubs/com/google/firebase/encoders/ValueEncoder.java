@@ -1,5 +1,5 @@
 // Stand-in for firebase-encoders' ValueEncoder: writes a value through the writer's value context.
-package d9;
+package com.google.firebase.encoders;
 
-public interface f_2<T> extends a_2<T, Object> {
+public interface ValueEncoder<T> extends Encoder<T, Object> {
 }
