@@ -1,11 +1,13 @@
 package ui;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.telmelix.phoneinfo.activity.SplashActivity;
 
 /**
  * Once the consent information is up to date, loads the consent form if one is required.
  */
-public final class ConsentInitListener implements e8.d_2 {
+public final class ConsentInitListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final SplashActivity activity;
 
     public ConsentInitListener(SplashActivity splashActivity) {
@@ -13,7 +15,7 @@ public final class ConsentInitListener implements e8.d_2 {
     }
 
     @Override
-    public final void a() {
-        e8.b_2.loadAndShowConsentFormIfRequired(this.activity, new ConsentLoadListener(this.activity));
+    public final void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.activity, new ConsentLoadListener(this.activity));
     }
 }

@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.softwareupdate.appupdates.updatephone.R;
 
 import ads.LoadAdmobAds;
-import k6.h1_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import ui.ConsentInitListener;
 import ui.SplashCountdownTimer;
 
@@ -19,13 +20,13 @@ import ui.SplashCountdownTimer;
 public class SplashActivity extends AppCompatActivity {
     public static final int CODE = 0;
 
-    public h1_2 consentInformation;
+    public ConsentInformation consentInformation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        consentInformation = h1_2.getInstance(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         consentInformation.requestConsentInfoUpdate(this, new ConsentInitListener(this));
     }
 
