@@ -11,11 +11,11 @@ internal object StateSaver : Function2<ThreadState, CoroutineContext.Element, Th
         if (element is ThreadContextElement<*>) {
             @Suppress("UNCHECKED_CAST")
             element as ThreadContextElement<Any?>
-            // Each element and its previous value go into the same index, state.d, which then
+            // Each element and its previous value go into the same index, state.index, which then
             // advances so restore can walk both arrays backwards.
             val oldValue = element.updateThreadContext(state.context)
-            state.elements[state.d] = element
-            state.values[state.d++] = oldValue
+            state.elements[state.index] = element
+            state.values[state.index++] = oldValue
         }
         return state
     }
