@@ -13,11 +13,11 @@ public final class FabRotationListener implements ViewTreeObserver.OnPreDrawList
     @Override
     public boolean onPreDraw() {
         // refresh only when the view's rotation has changed
-        float currentRotation = fab.w.getRotation();
-        // Caching the rotation in p means u() runs once per change, not on every frame.
-        if (fab.p != currentRotation) {
-            fab.p = currentRotation;
-            fab.u();
+        float currentRotation = fab.view.getRotation();
+        // Caching the rotation means the shadow is updated once per change, not on every frame.
+        if (fab.rotation != currentRotation) {
+            fab.rotation = currentRotation;
+            fab.updateFromViewRotation();
         }
         // True lets the pending draw go ahead.
         return true;

@@ -16,7 +16,7 @@ public class FabRotationListenerTest {
         View button = new View(RuntimeEnvironment.getApplication());
         int[] refreshes = {0};
         d_2 helper = new d_2(button) {
-            @Override public void u() { refreshes[0]++; }
+            @Override public void updateFromViewRotation() { refreshes[0]++; }
         };
         button.getViewTreeObserver().addOnPreDrawListener(new FabRotationListener(helper));
         button.getViewTreeObserver().dispatchOnPreDraw();
@@ -25,6 +25,6 @@ public class FabRotationListenerTest {
         button.getViewTreeObserver().dispatchOnPreDraw();
         button.getViewTreeObserver().dispatchOnPreDraw();
         assertEquals(1, refreshes[0]);
-        assertEquals(45f, helper.p, 0f);
+        assertEquals(45f, helper.rotation, 0f);
     }
 }

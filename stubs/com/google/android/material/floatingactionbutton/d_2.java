@@ -1,19 +1,21 @@
 // Stand-in for material's package-private FloatingActionButtonImpl: the helper that keeps the
-// button view (w) and the rotation it last saw (p); u() turns the shadow to that rotation.
+// button view and the rotation it last saw; updateFromViewRotation() turns the shadow to that
+// rotation. It keeps this name because material's own FloatingActionButtonImpl sits in the same
+// package on the class path, and every FloatingActionButton uses it.
 package com.google.android.material.floatingactionbutton;
 
 import android.view.View;
 
 public class d_2 {
-    public final View w;
-    public float p;
+    public final View view;
+    public float rotation;
     public int shadowRotation;
 
     public d_2(View view) {
-        this.w = view;
+        this.view = view;
     }
 
-    public void u() {
-        shadowRotation = (int) p;
+    public void updateFromViewRotation() {
+        shadowRotation = (int) rotation;
     }
 }
