@@ -18,10 +18,9 @@ public final class BottomSheetCallback extends BottomSheetBehavior.BottomSheetCa
 
     @Override
     public final void onStateChanged(View bottomSheet, int i) {
-        // Reacts only to state 5, which is BottomSheetBehavior's hidden state; every other state
-        // is ignored.
-        if (i == 5) {
-            this.activity.bottomSheetBehavior.setState(4);
+        // Reacts only to the hidden state; every other state is ignored.
+        if (i == BottomSheetBehavior.STATE_HIDDEN) {
+            this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ConsentActionListener implements View.OnClickListener {
                 int i = ConsentActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(consentActivity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(consentActivity);
-                builder.setIcon(17301543);
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
                 builder.setTitle("Alert");
                 builder.setMessage("Do you really want to close the app?");
                 ConsentExitListener consentExitListener = new ConsentExitListener(consentActivity);

@@ -39,6 +39,6 @@ public final class ConsentCheckListener implements View.OnClickListener {
             consentActivity.finish();
             return;
         }
-        Toast.makeText(consentActivity, "Please check the privacy policy to continue", 0).show();
+        Toast.makeText(consentActivity, "Please check the privacy policy to continue", Toast.LENGTH_SHORT).show();
     }
 }

@@ -40,7 +40,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
         Objects.requireNonNull(homeActivity);
         // Below one star counts as nothing chosen; the dialog stays open.
         if (fArr[0] < 1.0f) {
-            Toast.makeText(homeActivity, "Please select stars", 0).show();
+            Toast.makeText(homeActivity, "Please select stars", Toast.LENGTH_SHORT).show();
             return;
         }
         // Anything under 4, including values like 3.5, sends feedback by mail; 4 and up opens the

@@ -3,6 +3,7 @@ package app.about;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,7 +62,7 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
         Activity activity = getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
             window.setNavigationBarColor(getResources().getColor(R.color.colorPrimaryDark));
         } else {
@@ -98,7 +100,7 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
         if (Intrinsics.areEqual(view, callView)) {
             // Runtime permissions exist from API 23. Below that, CALL_PHONE is granted at install,
             // so the call is placed directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Activity activity = homeActivity;
                 Integer grantResult;
                 if (activity != null) {
@@ -107,9 +109,8 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
                     grantResult = null;
                 }
 
-                // 0 is PERMISSION_GRANTED. A null result (no activity) falls through to asking for
-                // the permission.
-                if (grantResult != null && grantResult == 0) {
+                // A null result (no activity) falls through to asking for the permission.
+                if (grantResult != null && grantResult == PackageManager.PERMISSION_GRANTED) {
                     dialPhone();
                     return;
                 }
@@ -159,13 +160,13 @@ public final class AboutUsFragment extends BaseHomeFragment implements View.OnCl
         if (permissions.length == 0) {
             return;
         }
-        if (grantResults[0] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (callView != null) {
                 callView.setClickable(true);
             }
 
             dialPhone();
-        } else if (grantResults[0] == -1) {
+        } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
             // After a denial the call view stops taking clicks, unless the system can still ask
             // for the permission (it was not denied for good).
             if (callView != null)

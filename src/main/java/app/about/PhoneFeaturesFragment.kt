@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -66,10 +67,9 @@ class PhoneFeaturesFragment : BaseHomeFragment() {
         super.onActivityCreated(bundle)
         updateHeader()
         val connectivityManager = homeActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // Type 1 is ConnectivityManager.TYPE_WIFI. This row reports whether the Wi-Fi network is
-        // available, unlike the other rows, which read declared features. Without Wi-Fi hardware
+        // This row reports whether the Wi-Fi network is available, unlike the other rows, which read declared features. Without Wi-Fi hardware
         // there is no network info, and the row reads not supported.
-        val mWifi = connectivityManager.getNetworkInfo(1)
+        val mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         wifiText?.setText(if (mWifi?.isAvailable == true) "Available" else getString(R.string.not_supported))
         val hasSystemFeature = packageManager!!.hasSystemFeature("android.hardware.wifi.direct")
         wifiDirectText?.setText(getString(if (hasSystemFeature) R.string.available else R.string.not_supported))
@@ -131,9 +131,8 @@ class PhoneFeaturesFragment : BaseHomeFragment() {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val inflate = cloneInContext.inflate(R.layout.fragment_phone_features, viewGroup, false)
         val window: Window = activity!!.window
-        // Int.MIN_VALUE is 0x80000000, which is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The status and
-        // navigation bar colors below only take effect with this flag set.
-        window.addFlags(Int.MIN_VALUE)
+        // The status and navigation bar colors below only take effect with this flag set.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // These colors apply to the whole activity window, so they stay until something else sets
         // them.
         window.statusBarColor = resources.getColor(R.color.dark_brown)

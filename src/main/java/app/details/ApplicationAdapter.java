@@ -66,7 +66,7 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
         holder.nameView.setText(appModel.getAppName());
         holder.versionView.setText(appModel.getAppVersion());
         holder.progressBar.setVisibility(View.GONE);
-        holder.button.setText(listMode.getMode() == 3 ? "Uninstall" : "Check update");
+        holder.button.setText(listMode.getMode() == AppListActivity.MODE_UNINSTALL ? "Uninstall" : "Check update");
         holder.button.setOnClickListener(new UpdateClickListener(this, appModel, position, holder.button, holder.progressBar));
         holder.itemView.setOnClickListener(new ConfirmClickListener(this, position));
         // A status already known (from the version scan or an earlier check) is shown without asking again.

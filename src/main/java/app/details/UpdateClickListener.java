@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.telmelix.phoneinfo.activity.AppListActivity;
 import com.telmelix.phoneinfo.models.AppModel;
 
 import api.ApiService;
@@ -42,7 +43,7 @@ public final class UpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // in this mode the button uninstalls the app
-        if (owner.listMode.getMode() == 3) {
+        if (owner.listMode.getMode() == AppListActivity.MODE_UNINSTALL) {
             // This app's own package gets a toast instead of an uninstall request.
             if (appModel.getAppPackageName().equals("com.softwareupdate.appupdates.updatephone")) {
                 Toast.makeText(owner.activity, "This app is in a running state", Toast.LENGTH_SHORT).show();

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -127,7 +128,7 @@ public class BatteryFragment extends BaseHomeFragment {
             batteryFragment.healthText.setText(batteryFragment.resources.getString(R.string.over_heated));
         } else if (batteryFragment.health == BatteryManager.BATTERY_HEALTH_DEAD) {
             batteryFragment.healthText.setText(batteryFragment.resources.getString(R.string.dead));
-        } else if (batteryFragment.health == 5) {
+        } else if (batteryFragment.health == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
             batteryFragment.healthText.setText(batteryFragment.resources.getString(R.string.over_voltage));
         } else if (batteryFragment.health == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
             batteryFragment.healthText.setText(batteryFragment.resources.getString(R.string.failed));
@@ -166,7 +167,7 @@ public class BatteryFragment extends BaseHomeFragment {
         // host activity.
         View inflate = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.BatteryTheme)).inflate(R.layout.fragment_battery, viewGroup, false);
         Window window = getActivity().getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.dark_green));
         window.setNavigationBarColor(getResources().getColor(R.color.dark_green));
         waveView = inflate.findViewById(R.id.progressBar);

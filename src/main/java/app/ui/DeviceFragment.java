@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class DeviceFragment extends Fragment {
         // Each of these fragments recolors the window's bars when its view is created. The color
         // stays until another one sets its own.
         Window window = getActivity().getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.device_color));
         window.setNavigationBarColor(getResources().getColor(R.color.device_color));
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -169,8 +170,7 @@ public class OsVersionFragment extends BaseHomeFragment {
         // These flag and bar colour changes apply to the whole host window. Nothing in this class
         // restores them when the screen is left.
         Window window = getActivity().getWindow();
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.dark_blue));
         window.setNavigationBarColor(getResources().getColor(R.color.dark_blue));
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_os_ver_ic);

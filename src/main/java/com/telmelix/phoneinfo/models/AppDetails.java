@@ -62,7 +62,7 @@ public class AppDetails {
         try {
             // 4096 is PackageManager.GET_PERMISSIONS. Without that flag, requestedPermissions
             // stays null.
-            String[] permissions = packageManager.getPackageInfo(packageName, 4096).requestedPermissions;
+            String[] permissions = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (permissions != null) {
                 for (String permission : permissions) {
                     // Empty entries are dropped. If none remain, the builder stays empty and ends

@@ -39,7 +39,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         }
         ImageView imageHeader = findViewById(R.id.image_view_header);
         RecyclerView recyclerViewDetails = findViewById(R.id.rv_app_detail);
-        recyclerViewDetails.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerViewDetails.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerViewDetails.addItemDecoration(new DividerItemDecoration(this, 1));
         // Built before the icon lookup, so the rows still appear for a missing package, with
         // failed lookups shown as "[unavailable]".
@@ -50,7 +50,7 @@ public class AppDetailsActivity extends AppCompatActivity {
             imageHeader.setImageDrawable(packageManager.getApplicationIcon(this.packageName));
             if (getSupportActionBar() != null) {
                 // 128 is PackageManager.GET_META_DATA.
-                getSupportActionBar().setTitle(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.packageName, 128)));
+                getSupportActionBar().setTitle(packageManager.getApplicationLabel(packageManager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA)));
             }
 
         } catch (PackageManager.NameNotFoundException e) {
