@@ -42,34 +42,27 @@ public class OsVersionFragment extends BaseHomeFragment {
         // The SDK level also drives the switch below. For example, 30 selects the Android11 string
         // and "September 8, 2020".
         int i = Build.VERSION.SDK_INT;
-        TextView textView = this.apiLevelView;
         // The empty-string prefix makes this a CharSequence. Passing the bare int to setText would
         // be read as a resource id.
-        textView.setText("" + i);
-        TextView textView2 = this.versionView;
-        textView2.setText("" + Build.VERSION.RELEASE);
-        TextView textView3 = this.buildIdView;
-        textView3.setText("" + Build.ID);
-        TextView textView4 = this.buildTimeView;
+        this.apiLevelView.setText("" + i);
+        this.versionView.setText("" + Build.VERSION.RELEASE);
+        this.buildIdView.setText("" + Build.ID);
         // Build.TIME is in milliseconds since the epoch, which is the unit Date expects.
-        long j = Build.TIME;
         try {
             // The pattern uses the device's default locale and time zone, so month names and the
             // zone suffix vary per device. Any formatting failure shows "xx" instead of ending the
             // method.
-            buildTime = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z").format(new Date(j));
+            buildTime = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z").format(new Date(Build.TIME));
         } catch (Exception e) {
             buildTime = "xx";
         }
-        textView4.setText(buildTime);
-        TextView textView5 = this.fingerprintView;
-        textView5.setText("" + Build.FINGERPRINT);
-        TextView textView6 = this.sdkNameView;
+        this.buildTimeView.setText(buildTime);
+        this.fingerprintView.setText("" + Build.FINGERPRINT);
         // The name of the VERSION_CODES field whose value is this level, e.g. VANILLA_ICE_CREAM for 35.
         for (Field field : Build.VERSION_CODES.class.getFields()) {
             try {
                 if (field.getInt(null) == i) {
-                    textView6.setText(field.getName());
+                    this.sdkNameView.setText(field.getName());
                     break;
                 }
             } catch (Exception e) {
