@@ -46,18 +46,18 @@ public final class RatingSubmitListener implements View.OnClickListener {
         // Anything under 4, including values like 3.5, sends feedback by mail; 4 and up opens the
         // store page.
         if (fArr[0] < 4.0f) {
-            String obj = editText.getText().toString();
-            float f = fArr[0];
-            String string2 = homeActivity.getString(R.string.email_tag);
-            String string3 = homeActivity.getString(R.string.app_name);
-            Intent intent2 = new Intent("android.intent.action.SEND");
-            intent2.putExtra("android.intent.extra.EMAIL", new String[]{string2});
-            intent2.putExtra("android.intent.extra.SUBJECT", string3);
-            intent2.putExtra("android.intent.extra.TEXT", "App Rating " + f + " Star\n" + obj);
-            intent2.setType("text/html");
+            String feedback = editText.getText().toString();
+            float rating = fArr[0];
+            String emailAddress = homeActivity.getString(R.string.email_tag);
+            String subject = homeActivity.getString(R.string.app_name);
+            Intent mailIntent = new Intent("android.intent.action.SEND");
+            mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{emailAddress});
+            mailIntent.putExtra("android.intent.extra.SUBJECT", subject);
+            mailIntent.putExtra("android.intent.extra.TEXT", "App Rating " + rating + " Star\n" + feedback);
+            mailIntent.setType("text/html");
             // With the package set, the chooser can only offer that one app.
-            intent2.setPackage("com.google.android.gm");
-            homeActivity.startActivity(Intent.createChooser(intent2, "Send mail"));
+            mailIntent.setPackage("com.google.android.gm");
+            homeActivity.startActivity(Intent.createChooser(mailIntent, "Send mail"));
             AppController.rated = true;
         } else {
             try {
