@@ -31,7 +31,6 @@ public final class ConsentActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ConsentActivity consentActivity = (ConsentActivity) this.target;
-                int i = ConsentActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(consentActivity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(consentActivity);
                 builder.setIcon(android.R.drawable.ic_dialog_alert);

@@ -25,7 +25,6 @@ public final class ConsentCheckListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConsentActivity consentActivity = this.activity;
         CompoundButton compoundButton = this.checkBox;
-        int i = ConsentActivity.DEFAULT_VALUE;
         Objects.requireNonNull(consentActivity);
         // The user moves on only with the box ticked; otherwise a toast asks for it and the screen
         // stays open.

@@ -21,7 +21,6 @@ public final class ConsentLoadListener implements ConsentForm.OnConsentFormDismi
     @Override
     public final void onConsentFormDismissed(FormError formError) {
         SplashActivity splashActivity = this.activity;
-        int i = SplashActivity.CODE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // A form error is only logged as "code: message", and the consent check below still runs.
         if (formError != null) {

@@ -15,7 +15,6 @@ public final class DialogCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog2 = this.dialog;
-        int i = HomeActivity.CODE;
         // cancel rather than dismiss, so any cancel listener on the dialog also runs.
         dialog2.cancel();
     }

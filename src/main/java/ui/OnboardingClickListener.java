@@ -26,13 +26,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
-                int i = OnboardingActivity.CODE;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.finishOnboarding();
                 return;
             default:
                 Dialog dialog = (Dialog) this.target;
-                int i2 = AboutDialogFragment.CODE;
                 dialog.dismiss();
                 return;
         }

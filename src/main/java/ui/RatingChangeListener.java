@@ -30,7 +30,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         EditText editText = this.feedbackInput;
         Button button = this.rateButton;
         TextView textView = this.messageText;
-        int i = HomeActivity.CODE;
         // Stored before the clamp below, so the value can briefly be under 1.
         fArr[0] = f;
         if (((double) f) < 1.0d) {

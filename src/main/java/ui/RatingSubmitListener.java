@@ -36,7 +36,6 @@ public final class RatingSubmitListener implements View.OnClickListener {
         float[] fArr = this.stars;
         EditText editText = this.feedbackInput;
         Dialog dialog2 = this.dialog;
-        int i = HomeActivity.CODE;
         Objects.requireNonNull(homeActivity);
         // Below one star counts as nothing chosen; the dialog stays open.
         if (fArr[0] < 1.0f) {

@@ -30,7 +30,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         SplashActivity splashActivity = this.activity;
-        int i = SplashActivity.CODE;
         Objects.requireNonNull(splashActivity);
         Application application = this.activity.getApplication();
         AppController appController = application instanceof AppController ? (AppController) application : null;
@@ -50,7 +49,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
         // Whole seconds remaining, rounded down: 2999 ms gives 2.
         long i = j / 1000;
         SplashActivity splashActivity = this.activity;
-        int i2 = SplashActivity.CODE;
         Objects.requireNonNull(splashActivity);
     }
 }

@@ -14,8 +14,6 @@ import ui.OnboardingClickListener;
  * The drawer's "About" dialog: the app's name and version, and a close button.
  */
 public class AboutDialogFragment extends DialogFragment {
-    public static final int CODE = 0;
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext());

@@ -30,8 +30,6 @@ import ui.RatingSubmitListener;
  * The home screen: a drawer of screens around the fragment container, and the bottom sheet.
  */
 public class HomeActivity extends AppCompatActivity {
-    public static final int CODE = 0;
-
     public DrawerLayout drawer;
     public BottomSheetBehavior bottomSheetBehavior;
 

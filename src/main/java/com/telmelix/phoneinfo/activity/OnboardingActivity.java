@@ -18,8 +18,6 @@ import ui.OnboardingClickListener;
  * First-run pages, then the consent screen.
  */
 public class OnboardingActivity extends AppCompatActivity {
-    public static final int CODE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -18,8 +18,6 @@ import ui.SplashCountdownTimer;
  * The launcher: asks for consent, loads ads, counts down, shows the interstitial, then proceeds.
  */
 public class SplashActivity extends AppCompatActivity {
-    public static final int CODE = 0;
-
     public ConsentInformation consentInformation;
 
     @Override
