@@ -67,8 +67,9 @@ class PhoneFeaturesFragment : BaseHomeFragment() {
         super.onActivityCreated(bundle)
         updateHeader()
         val connectivityManager = homeActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // This row reports whether the Wi-Fi network is available, unlike the other rows, which read declared features. Without Wi-Fi hardware
-        // there is no network info, and the row reads not supported.
+        // This row reports whether the Wi-Fi network is available, unlike the other rows, which
+        // read declared features. Without Wi-Fi hardware there is no network info, and the row
+        // reads not supported.
         val mWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         wifiText?.setText(if (mWifi?.isAvailable == true) "Available" else getString(R.string.not_supported))
         val hasSystemFeature = packageManager!!.hasSystemFeature("android.hardware.wifi.direct")

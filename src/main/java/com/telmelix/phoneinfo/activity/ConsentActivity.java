@@ -17,8 +17,6 @@ import ui.ConsentCheckListener;
 
 public class ConsentActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public SharedPreferences prefs;
 
     @Override
